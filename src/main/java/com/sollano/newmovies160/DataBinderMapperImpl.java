@@ -6,10 +6,22 @@ import androidx.databinding.DataBinderMapper;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.jylx.lggys.R;
+import com.sollano.newmovies160.databinding.ActivityMainBinding;
+import com.sollano.newmovies160.databinding.FraMainMyBinding;
+import com.sollano.newmovies160.databinding.FraMainOneBinding;
+import com.sollano.newmovies160.databinding.FraMainThreeBinding;
+import com.sollano.newmovies160.databinding.FraMainTwoBinding;
+
 /** Maps this code base's binding layouts to their hand-written binding classes; other layouts give null. */
 public class DataBinderMapperImpl extends DataBinderMapper {
   @Override
   public ViewDataBinding getDataBinder(DataBindingComponent component, View view, int layoutId) {
+    if (layoutId == R.layout.activity_main) return new ActivityMainBinding(component, view);
+    if (layoutId == R.layout.fra_main_one) return new FraMainOneBinding(component, view);
+    if (layoutId == R.layout.fra_main_two) return new FraMainTwoBinding(component, view);
+    if (layoutId == R.layout.fra_main_three) return new FraMainThreeBinding(component, view);
+    if (layoutId == R.layout.fra_main_my) return new FraMainMyBinding(component, view);
     return null;
   }
 

@@ -2,11 +2,11 @@ package com.sollano.newmovies160.ui.mime.main.fra;
 
 import com.luck.picture.lib.entity.LocalMedia;
 import com.luck.picture.lib.interfaces.OnResultCallbackListener;
-import com.sollano.newmovies160.utils.VTBStringUtils;
 import com.fensavo.editnewmovies160.ui.mime.crop.CropDurationActivity;
 import com.fensavo.editnewmovies160.ui.mime.doodle.SubtitleActivity;
 import com.fensavo.editnewmovies160.ui.mime.filter.FilterActivity;
 import com.fensavo.editnewmovies160.ui.mime.filter.VideoSpeed2Activity;
+import com.fensavo.editnewmovies160.utils.VTBVvbStringUtils;
 
 import java.util.ArrayList;
 
@@ -23,7 +23,7 @@ class MediaPickResultCallback implements OnResultCallbackListener<LocalMedia> {
     @Override
     public void onResult(ArrayList<LocalMedia> result) {
         // Only the first item is used, matching the single-item limit set by start.
-        String path = VTBStringUtils.getPictureSelectorPath(grantCallback.fragment.mContext,result.get(0));
+        String path = VTBVvbStringUtils.getPictureSelectorPath(grantCallback.fragment.mContext,result.get(0));
 
         // Action strings must match exactly the values passed from showVideoEditWindow; any other
         // value falls to default and no screen opens.

@@ -13,9 +13,9 @@ import com.viterbi.common.base.BaseViewModel;
 import com.viterbi.common.baseUi.AboutActivity;
 import com.viterbi.common.baseUi.FeedbackActivity;
 import com.viterbi.common.baseUi.UserPrivacyOrAgreementActivity;
-import com.viterbi.common.util.ToastHelper;
+import com.viterbi.common.utils.ToastUtil;
 import com.viterbi.common.widget.dialog.ConfirmDialog;
-import com.viterbi.common.widget.dialog.DialogListener;
+import com.viterbi.common.widget.dialog.DialogUtil;
 
 public class MyMainFragment extends BaseFragment<FraMainMyBinding, BaseViewModel> {
 
@@ -67,12 +67,12 @@ public class MyMainFragment extends BaseFragment<FraMainMyBinding, BaseViewModel
         // bindEvent; ids not listed are ignored.
         switch (view.getId()) {
             case R.id.ll_mine_clear:
-                ConfirmDialog.show(mContext, "清理缓存", "是否清除缓存", new DialogListener.ConfirmListener() {
+                DialogUtil.showConfirmDialog(mContext, "清理缓存", "是否清除缓存", new ConfirmDialog.OnDialogClickListener() {
                     @Override
-                    public void onConfirm() {
+                    public void confirm() {
                         // The cache is cleared on the caller's thread before the toast is shown.
                         CacheUtils.clearAllCache(mContext);
-                        ToastHelper.show("已清除缓存");
+                        ToastUtil.show("已清除缓存");
                         // The label is set to a fixed "0KB" rather than measured again after
                         // clearing.
                         binding.tvCache.setText("0KB");

@@ -242,7 +242,7 @@ public class OneMainFragment extends BaseFragment<FraMainOneBinding, BaseViewMod
 
         // The banner ad is placed into container5 each time initView runs.
         AdManager.getInstance().showBannerAd(getActivity(), binding.container5);
-
+        getData();
     }
 
     @Override

@@ -17,7 +17,6 @@ import com.sollano.newmovies160.widget.pop.VideoEditPop;
 import com.sollano.newmovies160.databinding.FraMainThreeBinding;
 import com.sollano.newmovies160.ui.video.MediaListActivity;
 import com.sollano.newmovies160.ui.video.WebVideoActivity;
-import com.sollano.newmovies160.utils.VTBStringUtils;
 import com.viterbi.basecore.ogTypeManager;
 import com.viterbi.common.base.BaseFragment;
 import com.viterbi.common.base.BasePresenter;
@@ -88,7 +87,7 @@ public class ThreeMainFragment extends BaseFragment<FraMainThreeBinding, BasePre
     private void requestPersmissions(PermissionUtil.OnPermissionListener grantCallback) {
         // Both storage permissions are requested together; the callback runs only when granted,
         // otherwise a short toast is shown and nothing else happens.
-        PermissionUtil.requestPermissionsFromActivity(mContext, true, true, "", "当前功能需要使用存储权限, 点击确定查看授权详细信息和服务的具体功能用途", true, VTBStringUtils.getPersmissionsPrompt(mContext), new PermissionUtil.OnPermissionListener() {
+        PermissionUtil.requestPermissionsFromActivity(mContext, true, true, "", "当前功能需要使用存储权限, 点击确定查看授权详细信息和服务的具体功能用途", true, VTBVvbStringUtils.getPersmissionsPrompt(mContext), new PermissionUtil.OnPermissionListener() {
             @Override
             public void onPermissionResult(boolean granted) {
                 if (granted) {
@@ -157,6 +156,8 @@ public class ThreeMainFragment extends BaseFragment<FraMainThreeBinding, BasePre
                     MediaListActivity.start(mContext, path);
                 }
             });
+        } else if (id == R.id.iv_01) {
+            showVideoEditWindow(view);
         } else if (id == R.id.iv_02) {
             skipAct(WebVideoActivity.class);
         } else if (id == R.id.tv_clear) {
@@ -209,7 +210,7 @@ public class ThreeMainFragment extends BaseFragment<FraMainThreeBinding, BasePre
      * entry. A denied request does nothing.
      */
     void start(int maxSelectNum, OnResultCallbackListener<LocalMedia> listener) {
-        PermissionUtil.requestPermissionsFromFragment(this, true, true, "", "当前功能需要使用存储权限, 点击确定查看授权详细信息和服务的具体功能用途", true, VTBStringUtils.getPersmissionsPrompt(mContext), new PermissionUtil.OnPermissionListener() {
+        PermissionUtil.requestPermissionsFromFragment(this, true, true, "", "当前功能需要使用存储权限, 点击确定查看授权详细信息和服务的具体功能用途", true, VTBVvbStringUtils.getPersmissionsPrompt(mContext), new PermissionUtil.OnPermissionListener() {
             @Override
             public void onPermissionResult(boolean isGranted) {
                 if (isGranted) {

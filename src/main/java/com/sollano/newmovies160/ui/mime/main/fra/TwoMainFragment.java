@@ -54,6 +54,7 @@ public class TwoMainFragment extends BaseFragment<FraMainTwoBinding, BasePresent
     @Override
     public void initView() {
         ogTypeManager.getInstance().showBannerAd(getActivity(), binding.container);
+        getData();
     }
 
     @Override
@@ -77,7 +78,7 @@ public class TwoMainFragment extends BaseFragment<FraMainTwoBinding, BasePresent
 
             @Override
             public void subscribe(@NonNull ObservableEmitter<List<MovieEntity>> emitter) throws Throwable {
-                emitter.onNext(DatabaseManager.getInstance(mContext.getApplicationContext()).getMovieEntityDao().queryByType("短剧"));
+                emitter.onNext(DatabaseManager.getInstance(mContext.getApplicationContext()).getMovieEntityDao().findByType("短剧"));
             }
         }).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
