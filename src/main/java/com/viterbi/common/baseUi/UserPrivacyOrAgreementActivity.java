@@ -1,0 +1,25 @@
+package com.viterbi.common.baseUi;
+
+import android.os.Bundle;
+import android.webkit.WebView;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.viterbi.common.R;
+
+/** Shows the user agreement ("app_terms") or the privacy policy ("app_privacy"), chosen by "type". */
+public class UserPrivacyOrAgreementActivity extends AppCompatActivity {
+
+    public enum PolicyType {agreement, privacy}
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.common_activity_web);
+        boolean privacy = PolicyType.privacy.name().equals(getIntent().getStringExtra("type"));
+        ((TextView) findViewById(R.id.tv_title)).setText(privacy ? R.string.common_privacy : R.string.common_agreement);
+        findViewById(R.id.iv_title_back).setOnClickListener(v -> finish());
+        ((WebView) findViewById(R.id.web_view)).loadUrl(getIntent().getStringExtra(privacy ? "app_privacy" : "app_terms"));
+    }
+}
