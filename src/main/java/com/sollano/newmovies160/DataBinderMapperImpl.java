@@ -7,6 +7,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.jylx.lggys.R;
+import com.sollano.newmovies160.databinding.ActivityCustomeBinding;
 import com.sollano.newmovies160.databinding.ActivityMainBinding;
 import com.sollano.newmovies160.databinding.FraMainMyBinding;
 import com.sollano.newmovies160.databinding.FraMainOneBinding;
@@ -22,6 +23,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     if (layoutId == R.layout.fra_main_two) return new FraMainTwoBinding(component, view);
     if (layoutId == R.layout.fra_main_three) return new FraMainThreeBinding(component, view);
     if (layoutId == R.layout.fra_main_my) return new FraMainMyBinding(component, view);
+    if (layoutId == R.layout.activity_custome) return new ActivityCustomeBinding(component, view);
     return null;
   }
 
