@@ -80,9 +80,14 @@ public class MainActivityTest {
     public static <A extends Activity> A open(View view, Class<A> type) {
         view.performClick();
         shadowOf(Looper.getMainLooper()).idle();
+        return Robolectric.buildActivity(type, next(type)).setup().get();
+    }
+
+    /** The next screen asked for, which must be of the type. */
+    public static Intent next(Class<?> type) {
         Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(type.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(type, intent).setup().get();
+        return intent;
     }
 
     static void layOut(View view, int height) {

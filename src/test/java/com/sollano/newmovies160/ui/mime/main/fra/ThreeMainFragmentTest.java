@@ -4,7 +4,6 @@ import android.Manifest;
 import android.content.ContentProvider;
 import android.content.ContentValues;
 import android.content.DialogInterface;
-import android.content.Intent;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.net.Uri;
@@ -44,6 +43,7 @@ import java.util.List;
 
 import static com.sollano.newmovies160.ui.mime.main.MainActivityTest.await;
 import static com.sollano.newmovies160.ui.mime.main.MainActivityTest.names;
+import static com.sollano.newmovies160.ui.mime.main.MainActivityTest.next;
 import static com.sollano.newmovies160.ui.mime.main.MainActivityTest.open;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
@@ -88,8 +88,7 @@ public class ThreeMainFragmentTest {
         assertEquals(List.of("second", "first"), names(rv));
 
         rv.getChildAt(0).performClick();
-        Intent record = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertEquals(VideoRecordActivity.class.getName(), record.getComponent().getClassName());
+        next(VideoRecordActivity.class);
 
         rv.getChildAt(0).findViewById(R.id.iv_delete).performClick();
         confirm();
@@ -110,15 +109,12 @@ public class ThreeMainFragmentTest {
         assertTrue(tools.pop.isShowing());
         tools.pop.getContentView().findViewWithTag("tv_02").performClick();
         assertFalse(tools.pop.isShowing());
-        Intent picker = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertEquals(PictureSelectorSupporterActivity.class.getName(), picker.getComponent().getClassName());
+        next(PictureSelectorSupporterActivity.class);
 
         LocalMedia media = new LocalMedia();
         media.setRealPath(path);
         SelectorProviders.getInstance().getSelectorConfig().onResultCallListener.onResult(new ArrayList<>(List.of(media)));
-        Intent tool = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertEquals(SubtitleActivity.class.getName(), tool.getComponent().getClassName());
-        assertEquals(path, tool.getStringExtra(SubtitleActivity.EXTRA_VIDEO_FILE_PATH));
+        assertEquals(path, next(SubtitleActivity.class).getStringExtra(SubtitleActivity.EXTRA_VIDEO_FILE_PATH));
     }
 
     @Test
