@@ -54,7 +54,7 @@ public class VideoRecordActivity extends WrapperBaseActivity<VbvActivityVideoRec
 
     private void save(String content) {
 
-        DialogUtil.showConfirmDialog(mContext, "", getString(R.string.vbv_toast_warn_01), new ConfirmDialog.OnConfirmListener() {
+        DialogUtil.showConfirmDialog(mContext, "", getString(R.string.vbv_toast_warn_01), new ConfirmDialog.OnDialogClickListener() {
             @Override
             public void confirm() {
                 // For an edit, only the text content is updated in the database. The file is not

@@ -12,12 +12,12 @@ import com.frank.ffmpeg.dialog.FFmepgProgressDialog;
 import com.frank.ffmpeg.handler.FFmpegHandler;
 import com.frank.ffmpeg.listener.OnHandleListener;
 import com.viterbi.common.base.WrapperBaseActivity;
-import com.viterbi.common.base.b_2;
-import com.viterbi.common.f.i;
-import com.viterbi.common.f.l;
-import com.viterbi.common.f.m;
-import com.viterbi.common.widget.dialog.a_2;
-import com.viterbi.common.widget.dialog.c_2;
+import com.viterbi.common.base.BasePresenter;
+import com.viterbi.common.utils.FileUtil;
+import com.viterbi.common.utils.LogUtil;
+import com.viterbi.common.utils.ToastUtil;
+import com.viterbi.common.widget.dialog.ConfirmDialog;
+import com.viterbi.common.widget.dialog.DialogUtil;
 import com.fensavo.editnewmovies160.R;
 import com.fensavo.editnewmovies160.databinding.VbvActivityVideoSpeed2Binding;
 import com.fensavo.editnewmovies160.utils.VTBTimeUtils;
@@ -35,7 +35,7 @@ import io.reactivex.rxjava3.schedulers.Schedulers;
 
 import java.io.File;
 
-public class VideoSpeed2Activity extends WrapperBaseActivity<VbvActivityVideoSpeed2Binding, b_2> {
+public class VideoSpeed2Activity extends WrapperBaseActivity<VbvActivityVideoSpeed2Binding, BasePresenter> {
     /**
      * These are the selectable playback speeds. The seek bar is split evenly across them.
      */
@@ -103,9 +103,9 @@ public class VideoSpeed2Activity extends WrapperBaseActivity<VbvActivityVideoSpe
             //返回
             finish();
         }  else if (v.getId() == R.id.iv_title_right || v.getId() == R.id.tv_title_right) {
-            c_2.a(mContext, "", getString(R.string.vbv_toast_warn_01), new a_2.c_2() {
+            DialogUtil.showConfirmDialog(mContext, "", getString(R.string.vbv_toast_warn_01), new ConfirmDialog.OnDialogClickListener() {
                 @Override
-                public void a() {
+                public void confirm() {
                     // beforeSave runs on the videoProgress widget first, and then the export
                     // starts.
                     beforeSave();
@@ -128,11 +128,11 @@ public class VideoSpeed2Activity extends WrapperBaseActivity<VbvActivityVideoSpe
     protected void onDestroy() {
         super.onDestroy();
         // The videoProgress widget is released together with the activity.
-        binding.videoProgress.u();
+        binding.videoProgress.release();
     }
 
     private void beforeSave(){
-        binding.videoProgress.z();
+        binding.videoProgress.pause();
     }
 
     private void saveResult(){
@@ -143,14 +143,14 @@ public class VideoSpeed2Activity extends WrapperBaseActivity<VbvActivityVideoSpe
                         // Any exception is turned into an empty path instead of an error. The
                         // subscriber treats an empty string as failure.
                         try {
-                            String myFile = l.b(mContext, getString(R.string.file_name));
+                            String myFile = FileUtil.getDirPath(mContext, getString(R.string.file_name));
                             String mSaveFilePath = myFile + File.separator + VTBVvbStringUtils.getSaveFileName(getString(R.string.vbv_title_shifting)) + VTBTimeUtils.getNowDate() + ".mp4";
 
                             // setpts=PTS/speed shortens video timestamps and atempo changes audio
                             // tempo by the same factor, so audio and video stay aligned. %f
                             // formats the speed with six decimals, for example 1.500000. -y
                             // overwrites an existing output file.
-                            String[] cmd = VTBVvbStringUtils.getFFmpegCmd("ffmpeg -y -threads 5 -i %s "
+                            String cmd = VTBVvbStringUtils.getFFmpegCmd("ffmpeg -y -threads 5 -i %s "
                                     + "-filter_complex [0:v]setpts=PTS/%f[v];[0:a]atempo=%f[a] -map [v] -map [a] "
                                     + "-preset superfast %s", videoFilePath, speed, speed, mSaveFilePath);
                             // executeSync blocks this io thread, so the path below is emitted only
@@ -170,7 +170,7 @@ public class VideoSpeed2Activity extends WrapperBaseActivity<VbvActivityVideoSpe
 
                                 @Override
                                 public void onProgress(int progress, int maxProgress) {
-                                    m.a("--------------------", progress + "onProgress" + maxProgress);
+                                    LogUtil.log("--------------------", progress + "onProgress" + maxProgress);
                                     // Progress callbacks are posted to the UI thread before they
                                     // touch the dialog.
                                     mContext.runOnUiThread(new Runnable() {
@@ -183,7 +183,7 @@ public class VideoSpeed2Activity extends WrapperBaseActivity<VbvActivityVideoSpe
 
                                 @Override
                                 public void onEnd(int result, @NonNull String msg) {
-                                    m.a("--------------------", "onEnd");
+                                    LogUtil.log("--------------------", "onEnd");
                                 }
                             });
                             emitter.onNext(mSaveFilePath);
@@ -200,15 +200,13 @@ public class VideoSpeed2Activity extends WrapperBaseActivity<VbvActivityVideoSpe
                         // The dialog is dismissed on both the success and failure paths.
                         dialog.dismiss();
                         if (!StringUtils.isEmpty(s)) {
-                            m.a("------------------", s);
+                            LogUtil.log("------------------", s);
                             // On success, the new file is passed on to VideoRecordActivity with
                             // the same key, and this screen closes.
                             VideoRecordActivity.startActivity(mContext,s, mKey);
                             finish();
                         } else {
-                            // On failure, the error toast is formatted with the subtitle title
-                            // string.
-                            i.a(String.format(getString(R.string.vbv_toast_warn_error_04),getString(R.string.vbv_title_subtitle)));
+                            ToastUtil.show(String.format(getString(R.string.vbv_toast_warn_error_04),getString(R.string.vbv_title_shifting)));
                         }
                     }
                 });
