@@ -4,6 +4,8 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import com.fensavo.editnewmovies160.R;
+import com.fensavo.editnewmovies160.dao.VbvDatabaseManager;
+import com.fensavo.editnewmovies160.entitys.VbvRecordVideoEntity;
 import com.luck.picture.lib.entity.LocalMedia;
 
 import java.io.File;
@@ -32,5 +34,20 @@ public class VTBVvbStringUtils {
     /** The picked video's file: its real path, else the path PictureSelector offers. */
     public static String getPictureSelectorPath(Context context, LocalMedia media) {
         return isPathExist(media.getRealPath()) ? media.getRealPath() : media.getAvailablePath();
+    }
+
+    /** Records a saved video under its tool's key, with its file name as the text. */
+    public static void insert(Context context, String key, String path) {
+        insert(context, key, path, new File(path).getName());
+    }
+
+    /** Records a saved video under its tool's key, with the given text and the current time. */
+    public static void insert(Context context, String key, String path, String content) {
+        VbvRecordVideoEntity entity = new VbvRecordVideoEntity();
+        entity.setKey(key);
+        entity.setPath(path);
+        entity.setContent(content);
+        entity.setCreateTime(System.currentTimeMillis());
+        VbvDatabaseManager.getInstance(context).getRecordVideoDao().insert(entity);
     }
 }
