@@ -6,5 +6,6 @@ public class DataBinderMapperImpl extends MergedDataBinderMapper {
         addMapper(new com.viterbi.common.DataBinderMapperImpl());
         addMapper(new com.sollano.newmovies160.DataBinderMapperImpl());
         addMapper(new com.fensavo.editnewmovies160.DataBinderMapperImpl());
+        addMapper(new com.example.videoeditmovies160.DataBinderMapperImpl());
     }
 }

@@ -563,9 +563,10 @@ public class VideoEditActivity extends WrapperBaseActivity<VeActivityVideoEditin
         // This static field is overwritten from the intent on every creation, with 10000 ms when
         // the extra is absent. It is shared by all instances.
         MAX_CUT_DURATION = getIntent().getLongExtra("duration", 10000);
-        // The editor is built only when the file exists. Otherwise only a toast is shown.
+        // The views are bound in any case; the editor is built only when the file exists.
+        // Otherwise only a toast is shown.
+        initDate();
         if (new File(mVideoPath).exists()) {
-            initDate();
             initExpression();
             initColors();
             initPath();
@@ -710,19 +711,7 @@ public class VideoEditActivity extends WrapperBaseActivity<VeActivityVideoEditin
 
         int id = view.getId();
         if (id == R.id.save) {//保存
-            if (!dialog.isShowing()) {
-                dialog.show();
-            }
-            videoPause();
-            Observable.create(new ObservableOnSubscribe<String>() {
-                @Override
-                public void subscribe(@NonNull ObservableEmitter<String> emitter) throws Throwable {
-                    // Save goes straight to the overlay step on the original video, run off the
-                    // main thread on the io scheduler. The emitted path has no consumer.
-                    addTags(mVideoPath);
-                    emitter.onNext(targetFile5);
-                }
-            }).subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe();
+            trimmerVideo();
         }
 
         if (id == R.id.iv_stop) { //播放或暂停
@@ -864,6 +853,7 @@ public class VideoEditActivity extends WrapperBaseActivity<VeActivityVideoEditin
 
     private void load(String path) {
         showLoadingDialog();
+        videoPause();
         Observable.create(new ObservableOnSubscribe<SoundFile>() {
             @Override
             public void subscribe(@NonNull ObservableEmitter<SoundFile> emitter) throws Throwable {
@@ -873,7 +863,6 @@ public class VideoEditActivity extends WrapperBaseActivity<VeActivityVideoEditin
                 }
                 // Storing music_path here is what later routes the save chain through addMusic.
                 music_path = path;
-                videoPause();
                 SoundFile soundFile = SoundFile.create(path, null);
                 playerUtil = new PlayerUtil(path);
                 // 音乐准备好后再发送波形数据
@@ -986,7 +975,7 @@ public class VideoEditActivity extends WrapperBaseActivity<VeActivityVideoEditin
 
     private void addMusic(String path) {
         targetFile4 = basePath + File.separator + NameUtil.newFileName() + ".mp4";
-        String c = "ffmpeg -y -threads 5 -i %s -i %s -t " + duration + " -filter_complex amix=inputs=2 -preset superfast %s";
+        String c = "ffmpeg -y -threads 5 -i %s -i %s -t " + duration / 1000 + " -filter_complex amix=inputs=2 -preset superfast %s";
         if (ffmpegHandler != null) {
             ffmpegHandler.executeSync(CommandUtil.format(c, path, music_path, targetFile4), new OnHandleListener() {
                 @Override
