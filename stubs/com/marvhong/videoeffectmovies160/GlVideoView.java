@@ -10,8 +10,8 @@ import com.marvhong.videoeffectmovies160.filter.GlFilter;
 
 /**
  * Stands in for the video-effect library's GL preview view (a GLSurfaceView that renders the
- * player's frames through the chosen filter). This plain view hands a detached SurfaceTexture to
- * the callback once it is attached and keeps the filter it is given; it draws no frames.
+ * player's frames through the chosen filter). This plain view hands an off-screen SurfaceTexture
+ * to the callback once it is attached and keeps the filter it is given; it draws no frames.
  */
 public class GlVideoView extends View {
     public interface SurfaceCallback {
@@ -26,7 +26,7 @@ public class GlVideoView extends View {
     }
 
     public void init(SurfaceCallback callback) {
-        post(() -> callback.onSurfaceCreated(new SurfaceTexture(false)));
+        post(() -> callback.onSurfaceCreated(new SurfaceTexture(0)));
     }
 
     public void setFilter(GlFilter filter) {

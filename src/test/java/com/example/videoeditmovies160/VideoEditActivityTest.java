@@ -147,6 +147,7 @@ public class VideoEditActivityTest {
 
     /** Registers the sample files' facts with the host, then starts the editor as startActivity does. */
     private VideoEditActivity start(String path, long maxDuration) throws Exception {
+        HostMediaPlayer.params = new PlaybackParams();
         int ms = (int) Math.round(seconds(video) * 1000);
         ShadowMediaMetadataRetriever.addMetadata(video, MediaMetadataRetriever.METADATA_KEY_DURATION, String.valueOf(ms));
         for (int t = 0; t <= ms; t += 100) {

@@ -10,8 +10,8 @@ import java.io.File;
 import java.io.FileOutputStream;
 
 /**
- * Takes count frames spread evenly from startMs to endMs, saves each scaled to width x height as a
- * JPEG in outDir and posts it to the handler as message 0 with a VideoEditInfo.
+ * Takes count frames spread evenly from startMs to endMs, saves each scaled to cover width x height
+ * as a JPEG in outDir and posts it to the handler as message 0 with a VideoEditInfo.
  */
 public class ExtractFrameWorkThread extends Thread {
     private final int width, height, count;
@@ -47,7 +47,9 @@ public class ExtractFrameWorkThread extends Thread {
                 }
                 File file = new File(outDir, time + ".jpg");
                 try (FileOutputStream out = new FileOutputStream(file)) {
-                    Bitmap.createScaledBitmap(frame, width, height, true).compress(Bitmap.CompressFormat.JPEG, 80, out);
+                    float scale = Math.max((float) width / frame.getWidth(), (float) height / frame.getHeight());
+                    Bitmap.createScaledBitmap(frame, Math.round(frame.getWidth() * scale), Math.round(frame.getHeight() * scale), true)
+                            .compress(Bitmap.CompressFormat.JPEG, 80, out);
                 }
                 VideoEditInfo info = new VideoEditInfo();
                 info.path = file.getAbsolutePath();
