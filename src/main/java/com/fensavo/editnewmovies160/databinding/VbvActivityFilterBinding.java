@@ -2,38 +2,20 @@ package com.fensavo.editnewmovies160.databinding;
 
 import android.view.View;
 import android.widget.RadioGroup;
-import android.widget.VideoView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 
 import com.fensavo.editnewmovies160.R;
-import com.fensavo.editnewmovies160.widget.view.VideoProgressView;
-import com.viterbi.common.databinding.ViewToolbarBinding;
 
 /** Binding for vbv_activity_filter. */
-public class VbvActivityFilterBinding extends VbvBinding {
-  @NonNull
-  public final ViewToolbarBinding include;
+public class VbvActivityFilterBinding extends VbvToolBinding {
   @NonNull
   public final RadioGroup rgFilter;
-  @NonNull
-  public final VideoProgressView videoProgress;
-  @NonNull
-  public final VideoView videoView;
 
   public VbvActivityFilterBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
     super(bindingComponent, root);
-    this.include = ViewToolbarBinding.bind(root.findViewById(R.id.include));
     this.rgFilter = root.findViewById(R.id.rg_filter);
-    this.videoProgress = root.findViewById(R.id.video_progress);
-    this.videoView = root.findViewById(R.id.video_view);
-    setRootTag(root);
-  }
-
-  @Override
-  public void setOnClickListener(@Nullable View.OnClickListener onClickListener) {
-    include.setOnClickListener(onClickListener);
   }
 }

@@ -2,38 +2,20 @@ package com.fensavo.editnewmovies160.databinding;
 
 import android.view.View;
 import android.widget.EditText;
-import android.widget.VideoView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 
 import com.fensavo.editnewmovies160.R;
-import com.fensavo.editnewmovies160.widget.view.VideoProgressView;
-import com.viterbi.common.databinding.ViewToolbarBinding;
 
 /** Binding for vbv_activity_subtitle. */
-public class VbvActivitySubtitleBinding extends VbvBinding {
+public class VbvActivitySubtitleBinding extends VbvToolBinding {
   @NonNull
   public final EditText etSubtitle;
-  @NonNull
-  public final ViewToolbarBinding include;
-  @NonNull
-  public final VideoProgressView videoProgress;
-  @NonNull
-  public final VideoView videoView;
 
   public VbvActivitySubtitleBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
     super(bindingComponent, root);
     this.etSubtitle = root.findViewById(R.id.et_subtitle);
-    this.include = ViewToolbarBinding.bind(root.findViewById(R.id.include));
-    this.videoProgress = root.findViewById(R.id.video_progress);
-    this.videoView = root.findViewById(R.id.video_view);
-    setRootTag(root);
-  }
-
-  @Override
-  public void setOnClickListener(@Nullable View.OnClickListener onClickListener) {
-    include.setOnClickListener(onClickListener);
   }
 }
