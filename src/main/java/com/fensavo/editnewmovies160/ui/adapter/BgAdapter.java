@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.viterbi.common.base.BaseRecylerAdapter;
 import com.viterbi.common.base.MyRecylerViewHolder;
-import com.fensavo.editnewmovies160.R$id;
+import com.fensavo.editnewmovies160.R;
 
 import java.util.List;
 
@@ -21,7 +21,7 @@ public class BgAdapter extends BaseRecylerAdapter<Integer> {
 
     @Override // com.viterbi.common.base.BaseRecylerAdapter
     public void convert(MyRecylerViewHolder myRecylerViewHolder, int i) {
-        myRecylerViewHolder.getImageView(R$id.avater).setBackgroundColor(mDatas.get(i));
+        myRecylerViewHolder.getImageView(R.id.avater).setBackgroundColor(mDatas.get(i));
     }
 
     public int getSelectedIndex() {

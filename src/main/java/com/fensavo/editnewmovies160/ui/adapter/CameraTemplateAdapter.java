@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.viterbi.common.base.BaseRecylerAdapter;
 import com.viterbi.common.base.MyRecylerViewHolder;
-import com.fensavo.editnewmovies160.R$id;
+import com.fensavo.editnewmovies160.R;
 import com.fensavo.editnewmovies160.entitys.CameraBgBean;
 
 import java.util.List;
@@ -21,6 +21,6 @@ public class CameraTemplateAdapter extends BaseRecylerAdapter<CameraBgBean> {
     public void convert(MyRecylerViewHolder myRecylerViewHolder, int i) {
         // Only min_img is shown, so max_img must be read from the bean by whoever handles the
         // selection.
-        myRecylerViewHolder.setImageResource(R$id.iv_tem, this.mDatas.get(i).getMin_img());
+        myRecylerViewHolder.setImageResource(R.id.iv_tem, this.mDatas.get(i).getMin_img());
     }
 }

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.viterbi.common.base.BaseRecylerAdapter;
 import com.viterbi.common.base.MyRecylerViewHolder;
-import com.fensavo.editnewmovies160.R$id;
+import com.fensavo.editnewmovies160.R;
 import com.fensavo.editnewmovies160.widget.view.ColorView;
 
 import java.util.List;
@@ -22,7 +22,7 @@ public class ColorAdapter extends BaseRecylerAdapter<Integer> {
 
     @Override // com.viterbi.common.base.BaseRecylerAdapter
     public void convert(MyRecylerViewHolder myRecylerViewHolder, int i) {
-        ((ColorView) myRecylerViewHolder.getView(R$id.color_view)).a(mDatas.get(i), i == this.selectedIndex);
+        ((ColorView) myRecylerViewHolder.getView(R.id.color_view)).a(mDatas.get(i), i == this.selectedIndex);
     }
 
     public int getSelectedIndex() {

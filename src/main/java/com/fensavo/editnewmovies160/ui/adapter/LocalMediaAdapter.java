@@ -3,18 +3,19 @@ package com.fensavo.editnewmovies160.ui.adapter;
 import android.content.Context;
 import android.widget.TextView;
 
+import com.bumptech.glide.Glide;
+
 import com.kathline.library.content.ZFileBean;
 import com.viterbi.common.base.BaseRecylerAdapter;
 import com.viterbi.common.base.MyRecylerViewHolder;
 import com.viterbi.common.f.k;
-import com.fensavo.editnewmovies160.R$id;
-import com.fensavo.editnewmovies160.R$mipmap;
+import com.fensavo.editnewmovies160.R;
 
 import java.util.ArrayList;
 import java.util.List;
 
 public class LocalMediaAdapter extends BaseRecylerAdapter<ZFileBean> {
-    private BaseRecylerAdapter.a_2<ZFileBean> buttonClickListener;
+    private BaseRecylerAdapter.OnButtonClickListener<ZFileBean> buttonClickListener;
     private List<ZFileBean> checkShop = new ArrayList<>();
     private Context context;
     private Boolean editMode = Boolean.FALSE;
@@ -51,11 +52,11 @@ public class LocalMediaAdapter extends BaseRecylerAdapter<ZFileBean> {
     public void convert(MyRecylerViewHolder myRecylerViewHolder, int i) {
         // type 2 items get no thumbnail
         if (this.type != 2) {
-            com.bumptech.glide.b_2.t(this.context).b().x0(this.mDatas.get(i).c()).s0(myRecylerViewHolder.getImageView(R$id.iv_media));
+            Glide.with(this.context).asBitmap().load(this.mDatas.get(i).c()).into(myRecylerViewHolder.getImageView(R.id.iv_media));
         }
-        myRecylerViewHolder.setText(R$id.name, this.mDatas.get(i).b());
-        myRecylerViewHolder.setText(R$id.size, this.mDatas.get(i).f());
-        TextView textView = myRecylerViewHolder.getTextView(R$id.tv_media_length);
+        myRecylerViewHolder.setText(R.id.name, this.mDatas.get(i).b());
+        myRecylerViewHolder.setText(R.id.size, this.mDatas.get(i).f());
+        TextView textView = myRecylerViewHolder.getTextView(R.id.tv_media_length);
         // the formatted length is cached in the view's tag
         if (textView.getTag() == null) {
             String length = k.a(k.c(this.mDatas.get(i).c()));
@@ -65,20 +66,20 @@ public class LocalMediaAdapter extends BaseRecylerAdapter<ZFileBean> {
             textView.setText((String) textView.getTag());
         }
         if (this.checkShop.contains(this.mDatas.get(i))) {
-            myRecylerViewHolder.getImageView(R$id.iv_select).setImageResource(R$mipmap.ic_selected);
+            myRecylerViewHolder.getImageView(R.id.iv_select).setImageResource(R.mipmap.ic_selected);
         } else {
-            myRecylerViewHolder.getImageView(R$id.iv_select).setImageResource(R$mipmap.ic_unchecked);
+            myRecylerViewHolder.getImageView(R.id.iv_select).setImageResource(R.mipmap.ic_unchecked);
         }
         if (this.editMode.booleanValue()) {
-            myRecylerViewHolder.getImageView(R$id.iv_select).setVisibility(0);
+            myRecylerViewHolder.getImageView(R.id.iv_select).setVisibility(0);
         } else {
-            myRecylerViewHolder.getImageView(R$id.iv_select).setVisibility(8);
+            myRecylerViewHolder.getImageView(R.id.iv_select).setVisibility(8);
         }
         // The listener captures position i from bind time; after the list changes without a
         // rebind, it reports a stale index.
-        myRecylerViewHolder.getView(R$id.iv_select).setOnClickListener(view -> {
+        myRecylerViewHolder.getView(R.id.iv_select).setOnClickListener(view -> {
             if (this.buttonClickListener != null) {
-                this.buttonClickListener.a(view, i, this.mDatas.get(i));
+                this.buttonClickListener.onButtonClick(view, i, this.mDatas.get(i));
             }
         });
     }
@@ -109,7 +110,7 @@ public class LocalMediaAdapter extends BaseRecylerAdapter<ZFileBean> {
         notifyDataSetChanged();
     }
 
-    public void setButtonClickListener(BaseRecylerAdapter.a_2<ZFileBean> buttonClickListener) {
+    public void setButtonClickListener(BaseRecylerAdapter.OnButtonClickListener<ZFileBean> buttonClickListener) {
         this.buttonClickListener = buttonClickListener;
     }
 }

@@ -4,14 +4,12 @@ import android.content.Context;
 import android.view.View;
 
 import com.blankj.utilcode.util.FileUtils;
-import com.bumptech.glide.g;
-import com.bumptech.glide.load.o.j;
-import com.bumptech.glide.o.h;
-import com.viterbi.common.R$drawable;
+import com.bumptech.glide.Priority;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
 import com.viterbi.common.base.BaseRecylerAdapter;
 import com.viterbi.common.base.MyRecylerViewHolder;
-import com.fensavo.editnewmovies160.R$id;
-import com.fensavo.editnewmovies160.R$string;
+import com.fensavo.editnewmovies160.R;
 import com.fensavo.editnewmovies160.dao.VbvDatabaseManager;
 import com.fensavo.editnewmovies160.entitys.VbvAlbumEntity;
 
@@ -28,27 +26,27 @@ public class MediaAdapter extends BaseRecylerAdapter<VbvAlbumEntity> {
 
     @Override // com.viterbi.common.base.BaseRecylerAdapter
     public void convert(MyRecylerViewHolder myRecylerViewHolder, int i) {
-        int errorRes = R$drawable.ic_base_error;
+        int errorRes = com.viterbi.common.R.drawable.ic_base_error;
         // Same options as RecordVideoAdapter: the error drawable serves as both placeholder and
         // error image, with high priority.
-        h options = ((h) ((h) new h().c()).S(errorRes)).h(errorRes).T(g.HIGH).f(j.a);
-        myRecylerViewHolder.setImageByUrlHasTag(this.context, R$id.iv, this.mDatas.get(i).getPath(), options);
+        RequestOptions options = new RequestOptions().centerCrop().placeholder(errorRes).error(errorRes).priority(Priority.HIGH).diskCacheStrategy(DiskCacheStrategy.ALL);
+        myRecylerViewHolder.setImageByUrlHasTag(this.context, R.id.iv, this.mDatas.get(i).getPath(), options);
         // A confirm dialog comes before the delete; cancel does nothing.
-        myRecylerViewHolder.getView(R$id.delete).setOnClickListener(new View.OnClickListener() {
+        myRecylerViewHolder.getView(R.id.delete).setOnClickListener(new View.OnClickListener() {
             @Override // android.view.View.OnClickListener
             public void onClick(View view) {
-                com.viterbi.common.widget.dialog.c_2.a(MediaAdapter.this.context, "", MediaAdapter.this.context.getString(R$string.vbv_hint_01), new com.viterbi.common.widget.dialog.a_2.c_2() {
+                com.viterbi.common.widget.dialog.DialogUtil.showConfirmDialog(MediaAdapter.this.context, "", MediaAdapter.this.context.getString(R.string.vbv_hint_01), new com.viterbi.common.widget.dialog.ConfirmDialog.OnDialogClickListener() {
                     @Override
                     public void cancel() {
                     }
 
                     @Override
-                    public void a() {
+                    public void confirm() {
                         // Order matters. The DB row and file are deleted while mDatas.get(i) is
                         // still valid, and only then is the item removed from the list. Position i
                         // is captured at bind time, so it must still match the list when the
                         // dialog is confirmed.
-                        VbvDatabaseManager.getInstance(MediaAdapter.this.context).getAlbumDao().a((VbvAlbumEntity) MediaAdapter.this.mDatas.get(i));
+                        VbvDatabaseManager.getInstance(MediaAdapter.this.context).getAlbumDao().delete((VbvAlbumEntity) MediaAdapter.this.mDatas.get(i));
                         FileUtils.delete(new File(((VbvAlbumEntity) MediaAdapter.this.mDatas.get(i)).getPath()));
                         MediaAdapter.this.mDatas.remove(i);
                         MediaAdapter.this.notifyDataSetChanged();

@@ -13,7 +13,7 @@ import androidx.lifecycle.Observer;
 import com.makeramen.roundedimageview.RoundedImageView;
 import com.viterbi.common.base.BaseRecylerAdapter;
 import com.viterbi.common.base.MyRecylerViewHolder;
-import com.fensavo.editnewmovies160.R$id;
+import com.fensavo.editnewmovies160.R;
 
 import java.util.List;
 
@@ -49,9 +49,9 @@ public class VideoGalleryAdapter extends BaseRecylerAdapter<String> {
     @Override // com.viterbi.common.base.BaseRecylerAdapter
     public void convert(MyRecylerViewHolder myRecylerViewHolder, final int i) {
         final String str = this.mDatas.get(i);
-        RoundedImageView roundedImageView = (RoundedImageView) myRecylerViewHolder.getView(R$id.round_image);
-        TextView textView = (TextView) myRecylerViewHolder.getView(R$id.duration);
-        ImageView imageView = (ImageView) myRecylerViewHolder.getView(R$id.ic_close);
+        RoundedImageView roundedImageView = (RoundedImageView) myRecylerViewHolder.getView(R.id.round_image);
+        TextView textView = (TextView) myRecylerViewHolder.getView(R.id.duration);
+        ImageView imageView = (ImageView) myRecylerViewHolder.getView(R.id.ic_close);
         // Metadata is read on the bind thread for every bind. A path the retriever cannot open
         // throws from setDataSource.
         MediaMetadataRetriever mediaMetadataRetriever = new MediaMetadataRetriever();
