@@ -1,0 +1,98 @@
+package com.fensavo.editnewmovies160.ui.adapter;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.drawable.ColorDrawable;
+import android.media.MediaMetadataRetriever;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.fensavo.editnewmovies160.R;
+import com.fensavo.editnewmovies160.entitys.CameraBgBean;
+import com.kathline.library.content.ZFileBean;
+import com.viterbi.common.base.MyRecylerViewHolder;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowMediaMetadataRetriever;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class RowAdaptersTest {
+    private final Context context = RuntimeEnvironment.getApplication();
+
+    @Test
+    public void swatchAndTemplateRowsShowTheirItems() {
+        View bg = bind(new BgAdapter(context, Arrays.asList(0xFF112233), R.layout.vbv_item_bg), 0);
+        assertEquals(0xFF112233, ((ColorDrawable) bg.findViewById(R.id.avater).getBackground()).getColor());
+
+        View tem = bind(new CameraTemplateAdapter(context, Arrays.asList(new CameraBgBean(R.mipmap.ic_selected, R.mipmap.ic_unchecked)), R.layout.vbv_item_camera_template), 0);
+        assertEquals(R.mipmap.ic_selected, shadowOf(((ImageView) tem.findViewById(R.id.iv_tem)).getDrawable()).getCreatedFromResId());
+
+        ColorAdapter colors = new ColorAdapter(context, Arrays.asList(0xFFFF0000, 0xFF0000FF), R.layout.vbv_item_color);
+        colors.setSelectedIndex(1);
+        Bitmap plain = draw(bind(colors, 0).findViewById(R.id.color_view));
+        Bitmap ringed = draw(bind(colors, 1).findViewById(R.id.color_view));
+        assertEquals(0xFFFF0000, plain.getPixel(50, 50));
+        assertEquals(0xFFFF0000, plain.getPixel(50, 2));
+        assertEquals(0xFF0000FF, ringed.getPixel(50, 50));
+        assertEquals(0xFF222222, ringed.getPixel(50, 2));
+    }
+
+    @Test
+    public void localMediaRowsShowFileFactsAndSelectAllToggles() throws Exception {
+        File file = File.createTempFile("clip", ".mp4");
+        Files.write(file.toPath(), new byte[2048]);
+        ShadowMediaMetadataRetriever.addMetadata(file.getPath(), MediaMetadataRetriever.METADATA_KEY_DURATION, "65000");
+        List<ZFileBean> files = new ArrayList<>(Arrays.asList(new ZFileBean(file.getPath()), new ZFileBean(file.getPath() + "x")));
+        LocalMediaAdapter adapter = new LocalMediaAdapter(context, files, R.layout.vbv_item_local_media, 1);
+        View row = bind(adapter, 0);
+        assertEquals(file.getName(), ((TextView) row.findViewById(R.id.name)).getText().toString());
+        assertEquals("2.0KB", ((TextView) row.findViewById(R.id.size)).getText().toString());
+        assertEquals("01:05", ((TextView) row.findViewById(R.id.tv_media_length)).getText().toString());
+        assertEquals(View.GONE, row.findViewById(R.id.iv_select).getVisibility());
+
+        adapter.changeEditStatus(true);
+        adapter.selectAll();
+        assertEquals(files, adapter.getSelectedData());
+        row = bind(adapter, 1);
+        assertEquals(View.VISIBLE, row.findViewById(R.id.iv_select).getVisibility());
+        assertEquals(R.mipmap.ic_selected, shadowOf(((ImageView) row.findViewById(R.id.iv_select)).getDrawable()).getCreatedFromResId());
+        adapter.selectAll();
+        assertTrue(adapter.getSelectedData().isEmpty());
+        row = bind(adapter, 1);
+        assertEquals(R.mipmap.ic_unchecked, shadowOf(((ImageView) row.findViewById(R.id.iv_select)).getDrawable()).getCreatedFromResId());
+    }
+
+    static View bind(RecyclerView.Adapter<MyRecylerViewHolder> adapter, int position) {
+        MyRecylerViewHolder holder = adapter.onCreateViewHolder(new FrameLayout(RuntimeEnvironment.getApplication()), 0);
+        adapter.onBindViewHolder(holder, position);
+        return holder.itemView;
+    }
+
+    private static Bitmap draw(View view) {
+        view.measure(View.MeasureSpec.makeMeasureSpec(100, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(100, View.MeasureSpec.EXACTLY));
+        view.layout(0, 0, 100, 100);
+        Bitmap bitmap = Bitmap.createBitmap(100, 100, Bitmap.Config.ARGB_8888);
+        view.draw(new Canvas(bitmap));
+        return bitmap;
+    }
+}
