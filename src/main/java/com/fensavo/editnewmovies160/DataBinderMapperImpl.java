@@ -6,10 +6,17 @@ import androidx.databinding.DataBinderMapper;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.fensavo.editnewmovies160.databinding.VbvActivityFormatBinding;
+import com.fensavo.editnewmovies160.databinding.VbvActivityVideoMontage2Binding;
+import com.fensavo.editnewmovies160.databinding.VbvActivityVideoRotateBinding;
+
 /** Maps this code base's binding layouts to their hand-written binding classes; other layouts give null. */
 public class DataBinderMapperImpl extends DataBinderMapper {
   @Override
   public ViewDataBinding getDataBinder(DataBindingComponent component, View view, int layoutId) {
+    if (layoutId == R.layout.vbv_activity_format) return new VbvActivityFormatBinding(component, view);
+    if (layoutId == R.layout.vbv_activity_video_montage_2) return new VbvActivityVideoMontage2Binding(component, view);
+    if (layoutId == R.layout.vbv_activity_video_rotate) return new VbvActivityVideoRotateBinding(component, view);
     return null;
   }
 

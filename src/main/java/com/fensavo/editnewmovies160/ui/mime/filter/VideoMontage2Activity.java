@@ -296,7 +296,7 @@ public class VideoMontage2Activity extends WrapperBaseActivity<VbvActivityVideoM
                 ToastUtil.show(getString(R.string.vbv_toast_15));
                 return;
             }
-            DialogUtil.showConfirmDialog(mContext, "", getString(R.string.vbv_toast_warn_01), new ConfirmDialog.OnConfirmListener() {
+            DialogUtil.showConfirmDialog(mContext, "", getString(R.string.vbv_toast_warn_01), new ConfirmDialog.OnDialogClickListener() {
                 @Override
                 public void confirm() {
                     // The preview is paused before the export starts.

@@ -17,11 +17,11 @@ import com.frank.ffmpeg.handler.FFmpegHandler;
 import com.frank.ffmpeg.listener.OnHandleListener;
 import com.gyf.immersionbar.ImmersionBar;
 import com.viterbi.common.base.WrapperBaseActivity;
-import com.viterbi.common.base.b_2;
-import com.viterbi.common.f.i;
-import com.viterbi.common.f.l;
-import com.viterbi.common.widget.dialog.a_2;
-import com.viterbi.common.widget.dialog.c_2;
+import com.viterbi.common.base.BasePresenter;
+import com.viterbi.common.utils.FileUtil;
+import com.viterbi.common.utils.ToastUtil;
+import com.viterbi.common.widget.dialog.ConfirmDialog;
+import com.viterbi.common.widget.dialog.DialogUtil;
 import com.fensavo.editnewmovies160.R;
 import com.fensavo.editnewmovies160.databinding.VbvActivityVideoRotateBinding;
 import com.fensavo.editnewmovies160.utils.VTBTimeUtils;
@@ -41,7 +41,7 @@ import wseemann.media.FFmpegMediaMetadataRetriever;
 /**
  * 视频旋转
  */
-public class VideoRotateActivity extends WrapperBaseActivity<VbvActivityVideoRotateBinding, b_2> implements VideoPlayer.OnProgressUpdateListener {
+public class VideoRotateActivity extends WrapperBaseActivity<VbvActivityVideoRotateBinding, BasePresenter> implements VideoPlayer.OnProgressUpdateListener {
     private FFmepgProgressDialog.Builder builder;
     private FFmepgProgressDialog dialog;
     private int mode = 1;
@@ -92,7 +92,7 @@ public class VideoRotateActivity extends WrapperBaseActivity<VbvActivityVideoRot
      */
     private void mute() {
         if (rotation == 0 && scaleX == 1 && scaleY == 1) {
-            i.a("视频未做改动");
+            ToastUtil.show("视频未做改动");
             return;
         }
 
@@ -102,7 +102,7 @@ public class VideoRotateActivity extends WrapperBaseActivity<VbvActivityVideoRot
         // The encode runs on an io thread. executeSync blocks that thread until ffmpeg ends.
         Observable.just(1)
                 .doOnNext(integer -> {
-                    String folder = l.b(mContext, "videoEd" + File.separator + "upend");
+                    String folder = FileUtil.getDirPath(mContext, "videoEd" + File.separator + "upend");
                     File file = new File(folder);
                     if (!file.exists()) {
                         file.mkdirs();
@@ -138,7 +138,7 @@ public class VideoRotateActivity extends WrapperBaseActivity<VbvActivityVideoRot
                         builder.append(",");
                     }
 
-                    String[] newCmd = VTBVvbStringUtils.getFFmpegCmd("ffmpeg -i %s -vf "+ builder.substring(0, builder.length() - 1) + " -preset ultrafast %s", input, outputPath);
+                    String newCmd = VTBVvbStringUtils.getFFmpegCmd("ffmpeg -i %s -vf "+ builder.substring(0, builder.length() - 1) + " -preset ultrafast %s", input, outputPath);
 
                     if (ffmpegHandler == null || newCmd == null) {
                         return;
@@ -179,8 +179,8 @@ public class VideoRotateActivity extends WrapperBaseActivity<VbvActivityVideoRot
                                     // On end, the activity dismisses the dialog, records the
                                     // output path under mKey, and closes.
                                     dialog.dismiss();
-                                    i.a(getString(R.string.vbv_toast_warn_success_save));
-                                    l.f(mContext, outputPath);
+                                    ToastUtil.show(getString(R.string.vbv_toast_warn_success_save));
+                                    FileUtil.scanFile(mContext, outputPath);
                                     VTBVvbStringUtils.insert(mContext, mKey, outputPath);
                                     finish();
                                 }
@@ -297,9 +297,9 @@ public class VideoRotateActivity extends WrapperBaseActivity<VbvActivityVideoRot
             //返回
             finish();
         } else if (v.getId() == R.id.iv_title_right || v.getId() == R.id.tv_title_right) {
-            c_2.a(mContext, "", getString(R.string.vbv_toast_warn_01), new a_2.c_2() {
+            DialogUtil.showConfirmDialog(mContext, "", getString(R.string.vbv_toast_warn_01), new ConfirmDialog.OnDialogClickListener() {
                 @Override
-                public void a() {
+                public void confirm() {
                     mute();
                 }
 

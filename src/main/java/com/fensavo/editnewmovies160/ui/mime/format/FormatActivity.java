@@ -27,10 +27,10 @@ import com.viterbi.common.base.WrapperBaseActivity;
 import com.viterbi.common.base.BasePresenter;
 import com.viterbi.common.baseUi.baseAdapter.BaseClickListener;
 import com.viterbi.common.entity.KeyValueEntity;
-import com.viterbi.common.util.FileUtil;
-import com.viterbi.common.util.LogUtil;
-import com.viterbi.common.util.PermissionUtil;
-import com.viterbi.common.util.ToastUtil;
+import com.viterbi.common.utils.FileUtil;
+import com.viterbi.common.utils.LogUtil;
+import com.viterbi.common.utils.PermissionUtil;
+import com.viterbi.common.utils.ToastUtil;
 import com.viterbi.common.widget.dialog.ConfirmDialog;
 import com.viterbi.common.widget.dialog.DialogUtil;
 import com.fensavo.editnewmovies160.R;
@@ -335,7 +335,7 @@ public class FormatActivity extends WrapperBaseActivity<VbvActivityFormatBinding
         // The title-bar button and the confirm button both start the conversion after a
         // confirmation dialog.
         if (id == R.id.iv_title_right || id == R.id.tv_confirm) {
-            DialogUtil.showConfirm(mContext, "", getString(R.string.vbv_toast_warn_01), new ConfirmDialog.OnConfirmListener() {
+            DialogUtil.showConfirmDialog(mContext, "", getString(R.string.vbv_toast_warn_01), new ConfirmDialog.OnDialogClickListener() {
                 @Override
                 public void confirm() {
                     startFfmpeg(path);
@@ -349,9 +349,9 @@ public class FormatActivity extends WrapperBaseActivity<VbvActivityFormatBinding
         } else if (id == R.id.con_01) {
             // Storage permissions are required before the gallery opens; the picker allows one
             // video between 3 and 3600 seconds.
-            PermissionUtil.requestWithTips(this, true, true, "", String.format(getString(R.string.vbv_hint_57), getString(R.string.vbv_hint_58)), true, VTBVvbStringUtils.getPersmissionsPrompt(mContext), new PermissionUtil.OnPermissionResult() {
+            PermissionUtil.requestPermissionsFromActivity(this, true, true, "", String.format(getString(R.string.vbv_hint_57), getString(R.string.vbv_hint_58)), true, VTBVvbStringUtils.getPersmissionsPrompt(mContext), new PermissionUtil.OnPermissionListener() {
                 @Override
-                public void onResult(boolean aBoolean) {
+                public void onPermissionResult(boolean aBoolean) {
                     if (aBoolean) {
                         PictureSelector.create(mContext)
                                 .openGallery(SelectMimeType.ofVideo())
