@@ -1,14 +1,18 @@
 package com.fensavo.editnewmovies160.ui.adapter;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.app.AlertDialog;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.drawable.ColorDrawable;
 import android.media.MediaMetadataRetriever;
+import android.os.Looper;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -17,15 +21,19 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.fensavo.editnewmovies160.R;
+import com.fensavo.editnewmovies160.dao.VbvDatabaseManager;
 import com.fensavo.editnewmovies160.entitys.CameraBgBean;
+import com.fensavo.editnewmovies160.entitys.VbvAlbumEntity;
 import com.kathline.library.content.ZFileBean;
 import com.viterbi.common.base.MyRecylerViewHolder;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 
 import java.io.File;
@@ -80,6 +88,26 @@ public class RowAdaptersTest {
         assertTrue(adapter.getSelectedData().isEmpty());
         row = bind(adapter, 1);
         assertEquals(R.mipmap.ic_unchecked, shadowOf(((ImageView) row.findViewById(R.id.iv_select)).getDrawable()).getCreatedFromResId());
+    }
+
+    @Test
+    public void mediaRowDeletesItsAlbumRowAndFileAfterConfirming() throws Exception {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        File file = File.createTempFile("album", ".mp4");
+        VbvDatabaseManager db = VbvDatabaseManager.getInstance(activity);
+        db.getOpenHelper().getWritableDatabase().execSQL("INSERT INTO VbvAlbumEntity (id, path) VALUES (?, ?)", new Object[]{3, file.getPath()});
+        VbvAlbumEntity album = new VbvAlbumEntity();
+        album.setId(3);
+        album.setPath(file.getPath());
+        MediaAdapter adapter = new MediaAdapter(activity, new ArrayList<>(Arrays.asList(album)), R.layout.vbv_item_media);
+        bind(adapter, 0).findViewById(R.id.delete).performClick();
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals(activity.getString(R.string.vbv_hint_01), shadowOf(dialog).getMessage().toString());
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(0, adapter.getItemCount());
+        assertEquals(0, db.query("SELECT * FROM VbvAlbumEntity", null).getCount());
+        assertFalse(file.exists());
     }
 
     static View bind(RecyclerView.Adapter<MyRecylerViewHolder> adapter, int position) {

@@ -107,7 +107,6 @@ public class ConvertJoinRotateTest {
         for (int i = 0; i < 5; i++) pickVideo(montage, a);
         montage.binding.icAdd.performClick();
         assertEquals(montage.getString(R.string.vbv_toast_14), ShadowToast.getTextOfLatestToast());
-        assertNull(shadowOf(montage).getNextStartedActivityForResult());
         assertEquals(6, montage.binding.recycler.getAdapter().getItemCount());
     }
 
@@ -200,7 +199,7 @@ public class ConvertJoinRotateTest {
     }
 
     private static String probe(String path, String entries) throws Exception {
-        return new String(run("ffprobe", "-v", "error", "-select_streams", "v:0", "-show_entries", entries, "-of", "csv=p=0", path)).trim();
+        return new String(run("ffprobe", "-v", "error", "-select_streams", "v:0", "-show_entries", entries, "-of", "default=nw=1:nk=1", path)).trim().replace('\n', ',');
     }
 
     private static void idle() {

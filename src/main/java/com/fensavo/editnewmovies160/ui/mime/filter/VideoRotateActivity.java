@@ -112,9 +112,19 @@ public class VideoRotateActivity extends WrapperBaseActivity<VbvActivityVideoRot
 
                     // Each filter is followed by a comma, and the last comma is cut off when the
                     // command is built. The early return above ensures at least one filter is
-                    // present. For example, rotation 90 with a horizontal flip gives
-                    // "transpose=1,hflip".
+                    // present. The preview (a View) flips before it turns, so the flips come
+                    // first: rotation 90 with a horizontal flip gives "hflip,transpose=1".
                     StringBuilder builder = new StringBuilder();
+                    if (scaleX == -1) {
+                        builder.append("hflip");
+                        builder.append(",");
+                    }
+
+                    if (scaleY == -1) {
+                        builder.append("vflip");
+                        builder.append(",");
+                    }
+
                     // 90 and -270 are the same clockwise quarter turn, so both map to transpose=1.
                     if (rotation == 90 || rotation == -270) {
                         builder.append("transpose=1");
@@ -125,16 +135,6 @@ public class VideoRotateActivity extends WrapperBaseActivity<VbvActivityVideoRot
                         builder.append(",");
                     } else if (rotation == 270 || rotation == -90) {
                         builder.append("transpose=2");
-                        builder.append(",");
-                    }
-
-                    if (scaleX == -1) {
-                        builder.append("hflip");
-                        builder.append(",");
-                    }
-
-                    if (scaleY == -1) {
-                        builder.append("vflip");
                         builder.append(",");
                     }
 
