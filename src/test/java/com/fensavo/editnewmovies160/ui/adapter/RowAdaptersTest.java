@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
-import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.drawable.ColorDrawable;
@@ -31,7 +30,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
@@ -42,20 +40,20 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
+/** The row adapters no screen uses yet bind their rows; MediaAdapter deletes, LocalMediaAdapter selects. */
 @RunWith(RobolectricTestRunner.class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@GraphicsMode(GraphicsMode.Mode.NATIVE) // ColorView is drawn
 public class RowAdaptersTest {
-    private final Context context = RuntimeEnvironment.getApplication();
+    private final Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
 
     @Test
     public void swatchAndTemplateRowsShowTheirItems() {
-        View bg = bind(new BgAdapter(context, Arrays.asList(0xFF112233), R.layout.vbv_item_bg), 0);
+        View bg = bind(new BgAdapter(activity, Arrays.asList(0xFF112233), R.layout.vbv_item_bg), 0);
         assertEquals(0xFF112233, ((ColorDrawable) bg.findViewById(R.id.avater).getBackground()).getColor());
+        View tem = bind(new CameraTemplateAdapter(activity, Arrays.asList(new CameraBgBean(R.mipmap.ic_selected, 0)), R.layout.vbv_item_camera_template), 0);
+        assertEquals(R.mipmap.ic_selected, image(tem, R.id.iv_tem));
 
-        View tem = bind(new CameraTemplateAdapter(context, Arrays.asList(new CameraBgBean(R.mipmap.ic_selected, R.mipmap.ic_unchecked)), R.layout.vbv_item_camera_template), 0);
-        assertEquals(R.mipmap.ic_selected, shadowOf(((ImageView) tem.findViewById(R.id.iv_tem)).getDrawable()).getCreatedFromResId());
-
-        ColorAdapter colors = new ColorAdapter(context, Arrays.asList(0xFFFF0000, 0xFF0000FF), R.layout.vbv_item_color);
+        ColorAdapter colors = new ColorAdapter(activity, Arrays.asList(0xFFFF0000, 0xFF0000FF), R.layout.vbv_item_color);
         colors.setSelectedIndex(1);
         Bitmap plain = draw(bind(colors, 0).findViewById(R.id.color_view));
         Bitmap ringed = draw(bind(colors, 1).findViewById(R.id.color_view));
@@ -70,12 +68,10 @@ public class RowAdaptersTest {
         File file = File.createTempFile("clip", ".mp4");
         Files.write(file.toPath(), new byte[2048]);
         ShadowMediaMetadataRetriever.addMetadata(file.getPath(), MediaMetadataRetriever.METADATA_KEY_DURATION, "65000");
-        List<ZFileBean> files = new ArrayList<>(Arrays.asList(new ZFileBean(file.getPath()), new ZFileBean(file.getPath() + "x")));
-        LocalMediaAdapter adapter = new LocalMediaAdapter(context, files, R.layout.vbv_item_local_media, 1);
+        List<ZFileBean> files = Arrays.asList(new ZFileBean(file.getPath()), new ZFileBean(file.getPath() + "x"));
+        LocalMediaAdapter adapter = new LocalMediaAdapter(activity, files, R.layout.vbv_item_local_media, 1);
         View row = bind(adapter, 0);
-        assertEquals(file.getName(), ((TextView) row.findViewById(R.id.name)).getText().toString());
-        assertEquals("2.0KB", ((TextView) row.findViewById(R.id.size)).getText().toString());
-        assertEquals("01:05", ((TextView) row.findViewById(R.id.tv_media_length)).getText().toString());
+        assertEquals(file.getName() + " 2.0KB 01:05", text(row, R.id.name) + " " + text(row, R.id.size) + " " + text(row, R.id.tv_media_length));
         assertEquals(View.GONE, row.findViewById(R.id.iv_select).getVisibility());
 
         adapter.changeEditStatus(true);
@@ -83,16 +79,14 @@ public class RowAdaptersTest {
         assertEquals(files, adapter.getSelectedData());
         row = bind(adapter, 1);
         assertEquals(View.VISIBLE, row.findViewById(R.id.iv_select).getVisibility());
-        assertEquals(R.mipmap.ic_selected, shadowOf(((ImageView) row.findViewById(R.id.iv_select)).getDrawable()).getCreatedFromResId());
+        assertEquals(R.mipmap.ic_selected, image(row, R.id.iv_select));
         adapter.selectAll();
         assertTrue(adapter.getSelectedData().isEmpty());
-        row = bind(adapter, 1);
-        assertEquals(R.mipmap.ic_unchecked, shadowOf(((ImageView) row.findViewById(R.id.iv_select)).getDrawable()).getCreatedFromResId());
+        assertEquals(R.mipmap.ic_unchecked, image(bind(adapter, 1), R.id.iv_select));
     }
 
     @Test
     public void mediaRowDeletesItsAlbumRowAndFileAfterConfirming() throws Exception {
-        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         File file = File.createTempFile("album", ".mp4");
         VbvDatabaseManager db = VbvDatabaseManager.getInstance(activity);
         db.getOpenHelper().getWritableDatabase().execSQL("INSERT INTO VbvAlbumEntity (id, path) VALUES (?, ?)", new Object[]{3, file.getPath()});
@@ -110,10 +104,18 @@ public class RowAdaptersTest {
         assertFalse(file.exists());
     }
 
-    static View bind(RecyclerView.Adapter<MyRecylerViewHolder> adapter, int position) {
-        MyRecylerViewHolder holder = adapter.onCreateViewHolder(new FrameLayout(RuntimeEnvironment.getApplication()), 0);
+    private View bind(RecyclerView.Adapter<MyRecylerViewHolder> adapter, int position) {
+        MyRecylerViewHolder holder = adapter.onCreateViewHolder(new FrameLayout(activity), 0);
         adapter.onBindViewHolder(holder, position);
         return holder.itemView;
+    }
+
+    private static String text(View row, int id) {
+        return ((TextView) row.findViewById(id)).getText().toString();
+    }
+
+    private static int image(View row, int id) {
+        return shadowOf(((ImageView) row.findViewById(id)).getDrawable()).getCreatedFromResId();
     }
 
     private static Bitmap draw(View view) {

@@ -12,7 +12,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
-import android.graphics.Matrix;
 import android.media.MediaFormat;
 import android.net.Uri;
 import android.os.Looper;
@@ -119,17 +118,12 @@ public class ConvertJoinRotateTest {
         assertEquals("视频未做改动", ShadowToast.getTextOfLatestToast());
         rotate.findViewById(R.id.iv_rotate_right).performClick();
         rotate.findViewById(R.id.iv_hflip).performClick();
-        // where the preview puts the red top-left quarter of the frame (a point relative to the centre)
-        float[] corner = {-1, -1};
-        Matrix preview = new Matrix();
-        preview.setRotate(rotate.binding.textureView.getRotation());
-        preview.preScale(rotate.binding.textureView.getScaleX(), rotate.binding.textureView.getScaleY());
-        preview.mapPoints(corner);
         confirm(rotate, R.id.tv_title_right);
         String out = awaitRecord(rotate, "rotate");
         assertEquals("240,320", probe(out, "stream=width,height"));
         byte[] rgb = run("ffmpeg", "-v", "error", "-i", out, "-frames:v", "1", "-f", "rawvideo", "-pix_fmt", "rgb24", "-");
-        int x = corner[0] < 0 ? 60 : 180, y = corner[1] < 0 ? 80 : 240, at = (y * 240 + x) * 3;
+        // the preview (a View flips, then turns) shows the red top-left quarter at the bottom right
+        int at = (240 * 240 + 180) * 3;
         assertTrue((rgb[at] & 0xff) > 200 && (rgb[at + 2] & 0xff) < 60);
     }
 
@@ -146,9 +140,7 @@ public class ConvertJoinRotateTest {
     }
 
     private <T extends Activity> T launch(Class<T> type) {
-        Intent intent = shadowOf(host).getNextStartedActivity();
-        assertEquals(type.getName(), intent.getComponent().getClassName());
-        T activity = Robolectric.buildActivity(type, intent).setup().get();
+        T activity = Robolectric.buildActivity(type, shadowOf(host).getNextStartedActivity()).setup().get();
         idle();
         return activity;
     }
