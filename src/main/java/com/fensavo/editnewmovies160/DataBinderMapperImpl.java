@@ -6,6 +6,11 @@ import androidx.databinding.DataBinderMapper;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.fensavo.editnewmovies160.databinding.VbvActivityCropDurationBinding;
+import com.fensavo.editnewmovies160.databinding.VbvActivityFilterBinding;
+import com.fensavo.editnewmovies160.databinding.VbvActivitySubtitleBinding;
+import com.fensavo.editnewmovies160.databinding.VbvActivityVideoRecordTextBinding;
+import com.fensavo.editnewmovies160.databinding.VbvActivityVideoSpeed2Binding;
 import com.fensavo.editnewmovies160.databinding.VbvActivityFormatBinding;
 import com.fensavo.editnewmovies160.databinding.VbvActivityVideoMontage2Binding;
 import com.fensavo.editnewmovies160.databinding.VbvActivityVideoRotateBinding;
@@ -14,6 +19,11 @@ import com.fensavo.editnewmovies160.databinding.VbvActivityVideoRotateBinding;
 public class DataBinderMapperImpl extends DataBinderMapper {
   @Override
   public ViewDataBinding getDataBinder(DataBindingComponent component, View view, int layoutId) {
+    if (layoutId == R.layout.vbv_activity_video_speed_2) return new VbvActivityVideoSpeed2Binding(component, view);
+    if (layoutId == R.layout.vbv_activity_video_record_text) return new VbvActivityVideoRecordTextBinding(component, view);
+    if (layoutId == R.layout.vbv_activity_filter) return new VbvActivityFilterBinding(component, view);
+    if (layoutId == R.layout.vbv_activity_subtitle) return new VbvActivitySubtitleBinding(component, view);
+    if (layoutId == R.layout.vbv_activity_crop_duration) return new VbvActivityCropDurationBinding(component, view);
     if (layoutId == R.layout.vbv_activity_format) return new VbvActivityFormatBinding(component, view);
     if (layoutId == R.layout.vbv_activity_video_montage_2) return new VbvActivityVideoMontage2Binding(component, view);
     if (layoutId == R.layout.vbv_activity_video_rotate) return new VbvActivityVideoRotateBinding(component, view);
