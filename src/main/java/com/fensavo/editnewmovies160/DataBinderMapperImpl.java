@@ -11,6 +11,9 @@ import com.fensavo.editnewmovies160.databinding.VbvActivityFilterBinding;
 import com.fensavo.editnewmovies160.databinding.VbvActivitySubtitleBinding;
 import com.fensavo.editnewmovies160.databinding.VbvActivityVideoRecordTextBinding;
 import com.fensavo.editnewmovies160.databinding.VbvActivityVideoSpeed2Binding;
+import com.fensavo.editnewmovies160.databinding.VbvActivityFormatBinding;
+import com.fensavo.editnewmovies160.databinding.VbvActivityVideoMontage2Binding;
+import com.fensavo.editnewmovies160.databinding.VbvActivityVideoRotateBinding;
 
 /** Maps this code base's binding layouts to their hand-written binding classes; other layouts give null. */
 public class DataBinderMapperImpl extends DataBinderMapper {
@@ -21,6 +24,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     if (layoutId == R.layout.vbv_activity_filter) return new VbvActivityFilterBinding(component, view);
     if (layoutId == R.layout.vbv_activity_subtitle) return new VbvActivitySubtitleBinding(component, view);
     if (layoutId == R.layout.vbv_activity_crop_duration) return new VbvActivityCropDurationBinding(component, view);
+    if (layoutId == R.layout.vbv_activity_format) return new VbvActivityFormatBinding(component, view);
+    if (layoutId == R.layout.vbv_activity_video_montage_2) return new VbvActivityVideoMontage2Binding(component, view);
+    if (layoutId == R.layout.vbv_activity_video_rotate) return new VbvActivityVideoRotateBinding(component, view);
     return null;
   }
 
