@@ -4,6 +4,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.VideoView;
+import com.viterbi.common.databinding.BaseDataBinding;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -13,7 +14,7 @@ import com.fensavo.editnewmovies160.R;
 import com.fensavo.editnewmovies160.widget.view.VideoProgressView;
 
 /** Binding for vbv_activity_format; the click listener goes to the five option rows and the convert button. */
-public class VbvActivityFormatBinding extends VbvBinding {
+public class VbvActivityFormatBinding extends BaseDataBinding {
   @NonNull
   public final EditText etName;
   @NonNull

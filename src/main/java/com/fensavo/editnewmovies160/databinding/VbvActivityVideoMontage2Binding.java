@@ -2,6 +2,7 @@ package com.fensavo.editnewmovies160.databinding;
 
 import android.view.View;
 import android.widget.VideoView;
+import com.viterbi.common.databinding.BaseDataBinding;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -13,7 +14,7 @@ import com.fensavo.editnewmovies160.widget.view.VideoProgressView;
 import com.viterbi.common.databinding.ViewToolbarBinding;
 
 /** Binding for vbv_activity_video_montage_2; the layout titles its bar with the montage title. */
-public class VbvActivityVideoMontage2Binding extends VbvBinding {
+public class VbvActivityVideoMontage2Binding extends BaseDataBinding {
   @NonNull
   public final View icAdd;
   @NonNull

@@ -3,6 +3,7 @@ package com.fensavo.editnewmovies160.databinding;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.VideoView;
+import com.viterbi.common.databinding.BaseDataBinding;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -13,7 +14,7 @@ import com.fensavo.editnewmovies160.widget.view.VideoProgressView;
 import com.viterbi.common.databinding.ViewToolbarBinding;
 
 /** Binding for vbv_activity_video_record_text. */
-public class VbvActivityVideoRecordTextBinding extends VbvBinding {
+public class VbvActivityVideoRecordTextBinding extends BaseDataBinding {
   @NonNull
   public final EditText etContent;
   @NonNull

@@ -3,6 +3,7 @@ package com.fensavo.editnewmovies160.databinding;
 import android.view.TextureView;
 import android.view.View;
 import android.widget.ImageView;
+import com.viterbi.common.databinding.BaseDataBinding;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -12,7 +13,7 @@ import com.fensavo.editnewmovies160.R;
 import com.viterbi.common.databinding.ViewToolbarBinding;
 
 /** Binding for vbv_activity_video_rotate; the click listener goes to the bar, play and the four turn and flip buttons. */
-public class VbvActivityVideoRotateBinding extends VbvBinding {
+public class VbvActivityVideoRotateBinding extends BaseDataBinding {
   @NonNull
   public final ViewToolbarBinding include;
   @NonNull

@@ -2,6 +2,7 @@ package com.fensavo.editnewmovies160.databinding;
 
 import android.view.View;
 import android.widget.VideoView;
+import com.viterbi.common.databinding.BaseDataBinding;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -13,7 +14,7 @@ import com.viterbi.common.databinding.ViewToolbarBinding;
 import com.warkiz.widget.IndicatorSeekBar;
 
 /** Binding for vbv_activity_video_speed_2. */
-public class VbvActivityVideoSpeed2Binding extends VbvBinding {
+public class VbvActivityVideoSpeed2Binding extends BaseDataBinding {
   @NonNull
   public final ViewToolbarBinding include2;
   @NonNull

@@ -2,6 +2,7 @@ package com.fensavo.editnewmovies160.databinding;
 
 import android.view.View;
 import android.widget.VideoView;
+import com.viterbi.common.databinding.BaseDataBinding;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -12,7 +13,7 @@ import com.fensavo.editnewmovies160.widget.view.VideoProgressView;
 import com.viterbi.common.databinding.ViewToolbarBinding;
 
 /** Views every video tool layout has: the title bar include, the video and its progress bar. */
-public abstract class VbvToolBinding extends VbvBinding {
+public abstract class VbvToolBinding extends BaseDataBinding {
   @NonNull
   public final ViewToolbarBinding include;
   @NonNull

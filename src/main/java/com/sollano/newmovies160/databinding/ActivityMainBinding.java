@@ -2,13 +2,14 @@ package com.sollano.newmovies160.databinding;
 
 import android.view.View;
 import android.widget.TextView;
+import com.viterbi.common.databinding.BaseDataBinding;
 
 import androidx.databinding.DataBindingComponent;
 
 import com.jylx.lggys.R;
 
 /** Binding for activity_main: the four tabs of the bottom bar. */
-public class ActivityMainBinding extends AppBinding {
+public class ActivityMainBinding extends BaseDataBinding {
     public final TextView tvTabOne, tvTabTwo, tvTabThree, tvTabMy;
 
     public ActivityMainBinding(DataBindingComponent component, View root) {

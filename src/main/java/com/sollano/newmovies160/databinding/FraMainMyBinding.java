@@ -3,13 +3,14 @@ package com.sollano.newmovies160.databinding;
 import android.view.View;
 import android.widget.Switch;
 import android.widget.TextView;
+import com.viterbi.common.databinding.BaseDataBinding;
 
 import androidx.databinding.DataBindingComponent;
 
 import com.jylx.lggys.R;
 
 /** Binding for fra_main_my, the mine tab. */
-public class FraMainMyBinding extends AppBinding {
+public class FraMainMyBinding extends BaseDataBinding {
     public final TextView tvCache;
     public final Switch stGxh;
 

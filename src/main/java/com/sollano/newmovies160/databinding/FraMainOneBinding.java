@@ -3,6 +3,7 @@ package com.sollano.newmovies160.databinding;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
+import com.viterbi.common.databinding.BaseDataBinding;
 
 import androidx.databinding.DataBindingComponent;
 import androidx.recyclerview.widget.RecyclerView;
@@ -11,7 +12,7 @@ import com.jylx.lggys.R;
 import com.sollano.newmovies160.widget.banner.BannerView;
 
 /** Binding for fra_main_one, the home tab. */
-public class FraMainOneBinding extends AppBinding {
+public class FraMainOneBinding extends BaseDataBinding {
     public final BannerView bannerView;
     public final ImageView iv01, iv02;
     public final RecyclerView rv01, rvMovie, rv;

@@ -3,6 +3,7 @@ package com.sollano.newmovies160.databinding;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
+import com.viterbi.common.databinding.BaseDataBinding;
 
 import androidx.databinding.DataBindingComponent;
 import androidx.recyclerview.widget.RecyclerView;
@@ -10,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.jylx.lggys.R;
 
 /** Binding for fra_main_three, the video-tools tab. */
-public class FraMainThreeBinding extends AppBinding {
+public class FraMainThreeBinding extends BaseDataBinding {
     public final RecyclerView rv;
     public final TextView tvDataEmpty;
     public final FrameLayout container;

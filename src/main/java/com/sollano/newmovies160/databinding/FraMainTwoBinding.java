@@ -2,6 +2,7 @@ package com.sollano.newmovies160.databinding;
 
 import android.view.View;
 import android.widget.FrameLayout;
+import com.viterbi.common.databinding.BaseDataBinding;
 
 import androidx.databinding.DataBindingComponent;
 
@@ -9,7 +10,7 @@ import com.jylx.lggys.R;
 import com.sollano.newmovies160.ui.gallery.GalleryRecyclerView;
 
 /** Binding for fra_main_two, the short-drama tab. */
-public class FraMainTwoBinding extends AppBinding {
+public class FraMainTwoBinding extends BaseDataBinding {
     public final GalleryRecyclerView recyclerViewGallery;
     public final FrameLayout container;
 

@@ -8,7 +8,6 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.DataBindingUtil;
-import androidx.databinding.ViewDataBinding;
 
 import com.viterbi.common.R;
 
@@ -16,7 +15,7 @@ import com.viterbi.common.R;
  * Binding for view_toolbar, the one title bar: back image, title, right image and right text.
  * Its variables (titleStr, titleRight, onClickListener) are applied to the views as they are set.
  */
-public class ViewToolbarBinding extends ViewDataBinding {
+public class ViewToolbarBinding extends BaseDataBinding {
   @NonNull
   public final ImageView ivTitleBack;
   @NonNull
@@ -27,12 +26,11 @@ public class ViewToolbarBinding extends ViewDataBinding {
   public final TextView tvTitleRight;
 
   public ViewToolbarBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-    super(bindingComponent, root, 0);
+    super(bindingComponent, root);
     this.ivTitleBack = root.findViewById(R.id.iv_title_back);
     this.ivTitleRight = root.findViewById(R.id.iv_title_right);
     this.tvTitle = root.findViewById(R.id.tv_title);
     this.tvTitleRight = root.findViewById(R.id.tv_title_right);
-    setRootTag(root);
   }
 
   public void setTitleStr(@Nullable String titleStr) {
@@ -55,26 +53,4 @@ public class ViewToolbarBinding extends ViewDataBinding {
     return (ViewToolbarBinding) bind(DataBindingUtil.getDefaultComponent(), view, R.layout.view_toolbar);
   }
 
-  @Override
-  protected void executeBindings() {
-  }
-
-  @Override
-  public boolean hasPendingBindings() {
-    return false;
-  }
-
-  @Override
-  public void invalidateAll() {
-  }
-
-  @Override
-  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-    return false;
-  }
-
-  @Override
-  public boolean setVariable(int variableId, @Nullable Object variable) {
-    return false;
-  }
 }

@@ -1,4 +1,4 @@
-package com.sollano.newmovies160.databinding;
+package com.viterbi.common.databinding;
 
 import android.view.View;
 
@@ -7,13 +7,14 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 /**
- * Base of the app's hand-written bindings. Their layouts bind one variable, onClickListener, to
- * the onClick of the views given as clickIds; the views with ids are the subclasses' fields.
+ * Base of the hand-written bindings. Their layouts bind one variable, onClickListener, to the
+ * onClick of the views given as clickIds (a binding with an included title bar hands it on to the
+ * include instead); the views with ids are the subclasses' fields.
  */
-public abstract class AppBinding extends ViewDataBinding {
+public abstract class BaseDataBinding extends ViewDataBinding {
     private final int[] clickIds;
 
-    protected AppBinding(@Nullable DataBindingComponent component, View root, int... clickIds) {
+    protected BaseDataBinding(@Nullable DataBindingComponent component, View root, int... clickIds) {
         super(component, root, 0);
         this.clickIds = clickIds;
         setRootTag(root);
