@@ -4,7 +4,6 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.VideoView;
-import com.viterbi.common.databinding.BaseDataBinding;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -12,6 +11,7 @@ import androidx.databinding.DataBindingComponent;
 
 import com.fensavo.editnewmovies160.R;
 import com.fensavo.editnewmovies160.widget.view.VideoProgressView;
+import com.viterbi.common.databinding.BaseDataBinding;
 
 /** Binding for vbv_activity_format; the click listener goes to the five option rows and the convert button. */
 public class VbvActivityFormatBinding extends BaseDataBinding {

@@ -2,7 +2,6 @@ package com.fensavo.editnewmovies160.databinding;
 
 import android.view.View;
 import android.widget.VideoView;
-import com.viterbi.common.databinding.BaseDataBinding;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -11,6 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.fensavo.editnewmovies160.R;
 import com.fensavo.editnewmovies160.widget.view.VideoProgressView;
+import com.viterbi.common.databinding.BaseDataBinding;
 import com.viterbi.common.databinding.ViewToolbarBinding;
 
 /** Binding for vbv_activity_video_montage_2; the layout titles its bar with the montage title. */

@@ -3,7 +3,6 @@ package com.fensavo.editnewmovies160.databinding;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.VideoView;
-import com.viterbi.common.databinding.BaseDataBinding;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -11,6 +10,7 @@ import androidx.databinding.DataBindingComponent;
 
 import com.fensavo.editnewmovies160.R;
 import com.fensavo.editnewmovies160.widget.view.VideoProgressView;
+import com.viterbi.common.databinding.BaseDataBinding;
 import com.viterbi.common.databinding.ViewToolbarBinding;
 
 /** Binding for vbv_activity_video_record_text. */

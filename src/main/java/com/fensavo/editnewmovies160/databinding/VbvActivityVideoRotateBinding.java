@@ -3,13 +3,13 @@ package com.fensavo.editnewmovies160.databinding;
 import android.view.TextureView;
 import android.view.View;
 import android.widget.ImageView;
-import com.viterbi.common.databinding.BaseDataBinding;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 
 import com.fensavo.editnewmovies160.R;
+import com.viterbi.common.databinding.BaseDataBinding;
 import com.viterbi.common.databinding.ViewToolbarBinding;
 
 /** Binding for vbv_activity_video_rotate; the click listener goes to the bar, play and the four turn and flip buttons. */

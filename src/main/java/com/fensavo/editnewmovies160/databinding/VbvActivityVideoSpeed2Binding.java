@@ -2,7 +2,6 @@ package com.fensavo.editnewmovies160.databinding;
 
 import android.view.View;
 import android.widget.VideoView;
-import com.viterbi.common.databinding.BaseDataBinding;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -10,6 +9,7 @@ import androidx.databinding.DataBindingComponent;
 
 import com.fensavo.editnewmovies160.R;
 import com.fensavo.editnewmovies160.widget.view.VideoProgressView;
+import com.viterbi.common.databinding.BaseDataBinding;
 import com.viterbi.common.databinding.ViewToolbarBinding;
 import com.warkiz.widget.IndicatorSeekBar;
 

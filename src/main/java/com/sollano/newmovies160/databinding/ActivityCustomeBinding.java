@@ -3,7 +3,6 @@ package com.sollano.newmovies160.databinding;
 import android.view.View;
 import android.widget.ProgressBar;
 import android.widget.TextView;
-import com.viterbi.common.databinding.BaseDataBinding;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -11,6 +10,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.jylx.lggys.R;
+import com.viterbi.common.databinding.BaseDataBinding;
 import com.viterbi.common.databinding.ViewToolbarBinding;
 
 /**
@@ -41,5 +41,4 @@ public class ActivityCustomeBinding extends BaseDataBinding {
   public void setOnClickListener(@Nullable View.OnClickListener onClickListener) {
     include.setOnClickListener(onClickListener);
   }
-
 }

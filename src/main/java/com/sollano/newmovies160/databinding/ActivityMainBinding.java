@@ -2,11 +2,11 @@ package com.sollano.newmovies160.databinding;
 
 import android.view.View;
 import android.widget.TextView;
-import com.viterbi.common.databinding.BaseDataBinding;
 
 import androidx.databinding.DataBindingComponent;
 
 import com.jylx.lggys.R;
+import com.viterbi.common.databinding.BaseDataBinding;
 
 /** Binding for activity_main: the four tabs of the bottom bar. */
 public class ActivityMainBinding extends BaseDataBinding {

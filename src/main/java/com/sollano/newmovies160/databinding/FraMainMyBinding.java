@@ -3,11 +3,11 @@ package com.sollano.newmovies160.databinding;
 import android.view.View;
 import android.widget.Switch;
 import android.widget.TextView;
-import com.viterbi.common.databinding.BaseDataBinding;
 
 import androidx.databinding.DataBindingComponent;
 
 import com.jylx.lggys.R;
+import com.viterbi.common.databinding.BaseDataBinding;
 
 /** Binding for fra_main_my, the mine tab. */
 public class FraMainMyBinding extends BaseDataBinding {

@@ -3,13 +3,13 @@ package com.sollano.newmovies160.databinding;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
-import com.viterbi.common.databinding.BaseDataBinding;
 
 import androidx.databinding.DataBindingComponent;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.jylx.lggys.R;
 import com.sollano.newmovies160.widget.banner.BannerView;
+import com.viterbi.common.databinding.BaseDataBinding;
 
 /** Binding for fra_main_one, the home tab. */
 public class FraMainOneBinding extends BaseDataBinding {

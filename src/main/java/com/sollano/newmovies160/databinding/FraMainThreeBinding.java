@@ -3,12 +3,12 @@ package com.sollano.newmovies160.databinding;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
-import com.viterbi.common.databinding.BaseDataBinding;
 
 import androidx.databinding.DataBindingComponent;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.jylx.lggys.R;
+import com.viterbi.common.databinding.BaseDataBinding;
 
 /** Binding for fra_main_three, the video-tools tab. */
 public class FraMainThreeBinding extends BaseDataBinding {

@@ -2,12 +2,12 @@ package com.sollano.newmovies160.databinding;
 
 import android.view.View;
 import android.widget.FrameLayout;
-import com.viterbi.common.databinding.BaseDataBinding;
 
 import androidx.databinding.DataBindingComponent;
 
 import com.jylx.lggys.R;
 import com.sollano.newmovies160.ui.gallery.GalleryRecyclerView;
+import com.viterbi.common.databinding.BaseDataBinding;
 
 /** Binding for fra_main_two, the short-drama tab. */
 public class FraMainTwoBinding extends BaseDataBinding {

@@ -52,5 +52,4 @@ public class ViewToolbarBinding extends BaseDataBinding {
   public static ViewToolbarBinding bind(@NonNull View view) {
     return (ViewToolbarBinding) bind(DataBindingUtil.getDefaultComponent(), view, R.layout.view_toolbar);
   }
-
 }
