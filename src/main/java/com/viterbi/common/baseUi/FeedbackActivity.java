@@ -1,5 +1,6 @@
 package com.viterbi.common.baseUi;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.widget.EditText;
@@ -10,7 +11,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.viterbi.common.R;
 import com.viterbi.common.utils.ToastUtil;
 
-/** Takes a feedback text and confirms it with a toast; an empty text is refused. */
+/** Takes a feedback text and hands it on to the phone's send chooser; an empty text is refused. */
 public class FeedbackActivity extends AppCompatActivity {
 
     @Override
@@ -25,6 +26,10 @@ public class FeedbackActivity extends AppCompatActivity {
                 ToastUtil.show(getString(R.string.common_feedback_empty));
                 return;
             }
+            Intent send = new Intent(Intent.ACTION_SEND).setType("text/plain")
+                    .putExtra(Intent.EXTRA_TEXT, text.getText().toString())
+                    .putExtra(Intent.EXTRA_SUBJECT, getString(R.string.common_feedback));
+            startActivity(Intent.createChooser(send, getString(R.string.common_feedback)));
             ToastUtil.show(getString(R.string.common_feedback_done));
             finish();
         });

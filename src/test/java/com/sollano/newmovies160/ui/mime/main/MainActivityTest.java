@@ -3,7 +3,6 @@ package com.sollano.newmovies160.ui.mime.main;
 import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
@@ -27,6 +26,7 @@ import com.sollano.newmovies160.ui.mime.main.fra.TwoMainFragment;
 import com.sollano.newmovies160.ui.movie.MovieListActivity;
 import com.sollano.newmovies160.ui.movie.MovieSearchActivity;
 import com.sollano.newmovies160.ui.movie.MovieShowActivity;
+import com.viterbi.common.baseUi.FeedbackActivity;
 import com.viterbi.common.baseUi.UserPrivacyOrAgreementActivity;
 
 import org.junit.Before;
@@ -36,6 +36,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowWebView;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -188,7 +189,7 @@ public class MainActivityTest {
     }
 
     @Test
-    public void mineClearsTheCacheAndOpensThePolicyPages() throws Exception {
+    public void mineClearsTheCacheOpensThePolicyPagesAndSendsFeedback() throws Exception {
         File cached = new File(activity.getCacheDir(), "cached");
         Files.write(cached.toPath(), new byte[4096]);
         MyMainFragment mine = tab(R.id.tv_tab_my, 3);
@@ -201,9 +202,19 @@ public class MainActivityTest {
 
         for (int row : new int[]{R.id.ll_mine_tiaokuan, R.id.ll_mine_yinsi}) {
             UserPrivacyOrAgreementActivity page = open(activity.findViewById(row), UserPrivacyOrAgreementActivity.class);
-            String url = shadowOf((WebView) page.findViewById(R.id.web_view)).getLastLoadedUrl();
-            assertEquals(row == R.id.ll_mine_tiaokuan ? App.TERMS_URL : App.PRIVACY_URL, url);
-            page.getAssets().open(Uri.parse(url).getLastPathSegment()).close();
+            ShadowWebView.LoadDataWithBaseURL shown = shadowOf((WebView) page.findViewById(R.id.web_view)).getLastLoadDataWithBaseURL();
+            assertEquals(row == R.id.ll_mine_tiaokuan ? App.TERMS_URL : App.PRIVACY_URL, shown.baseUrl);
+            assertTrue(shown.data.contains("落攻阁影视") && shown.data.contains("示例工作室"));
         }
+
+        FeedbackActivity feedback = open(activity.findViewById(R.id.ll_mine_message), FeedbackActivity.class);
+        feedback.findViewById(R.id.btn_feedback_submit).performClick();
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        ((EditText) feedback.findViewById(R.id.et_feedback)).setText("多一些纪录片");
+        feedback.findViewById(R.id.btn_feedback_submit).performClick();
+        Intent chooser = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        assertEquals("多一些纪录片", chooser.<Intent>getParcelableExtra(Intent.EXTRA_INTENT).getStringExtra(Intent.EXTRA_TEXT));
+        assertTrue(feedback.isFinishing());
     }
 }

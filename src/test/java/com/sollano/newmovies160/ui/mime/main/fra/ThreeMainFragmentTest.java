@@ -4,6 +4,7 @@ import android.Manifest;
 import android.content.ContentProvider;
 import android.content.ContentValues;
 import android.content.DialogInterface;
+import android.content.pm.PackageManager;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.net.Uri;
@@ -34,6 +35,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.io.File;
@@ -58,7 +60,6 @@ public class ThreeMainFragmentTest {
 
     @Before
     public void setUp() {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         controller = Robolectric.buildActivity(MainActivity.class).setup();
         controller.get().findViewById(R.id.tv_tab_three).performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -109,6 +110,12 @@ public class ThreeMainFragmentTest {
         assertTrue(tools.pop.isShowing());
         tools.pop.getContentView().findViewWithTag("tv_02").performClick();
         assertFalse(tools.pop.isShowing());
+        confirm();
+        shadowOf(Looper.getMainLooper()).idle();
+        ShadowActivity.PermissionsRequest asked = shadowOf(controller.get()).getLastRequestedPermission();
+        assertArrayEquals(new String[]{Manifest.permission.READ_MEDIA_VIDEO}, asked.requestedPermissions);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(asked.requestedPermissions);
+        controller.get().onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[]{PackageManager.PERMISSION_GRANTED});
         next(PictureSelectorSupporterActivity.class);
 
         LocalMedia media = new LocalMedia();
@@ -119,6 +126,7 @@ public class ThreeMainFragmentTest {
 
     @Test
     public void localPlayerListsTheVideosAndPlaysOne() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_MEDIA_VIDEO);
         String path = MediaIndex.path = sampleVideo();
         Robolectric.buildContentProvider(MediaIndex.class).create(MediaStore.AUTHORITY);
         MediaListActivity player = open(tools.getView().findViewById(R.id.iv_03), MediaListActivity.class);
