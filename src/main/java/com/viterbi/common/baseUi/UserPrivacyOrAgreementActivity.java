@@ -8,7 +8,6 @@ import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.blankj.utilcode.util.ResourceUtils;
-
 import com.viterbi.common.R;
 
 /**
