@@ -38,6 +38,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowWebView;
 
+import io.reactivex.rxjava3.plugins.RxJavaPlugins;
+import io.reactivex.rxjava3.schedulers.Schedulers;
+
 import java.io.File;
 import java.nio.file.Files;
 import java.time.Duration;
@@ -146,6 +149,24 @@ public class MainActivityTest {
         String next = text(open(home.binding.bannerView, MovieShowActivity.class), R.id.tv_name);
         assertTrue(kind.contains(first) && kind.contains(next));
         assertNotEquals(first, next);
+    }
+
+    @Test
+    public void homeWithoutMoviesOfItsKindStaysEmpty() {
+        List<Throwable> errors = new ArrayList<>();
+        RxJavaPlugins.setErrorHandler(errors::add);
+        RxJavaPlugins.setIoSchedulerHandler(io -> Schedulers.trampoline());
+        try {
+            DatabaseManager.getInstance(activity).getOpenHelper().getWritableDatabase()
+                    .execSQL("DELETE FROM s_content WHERE type != ?", new Object[]{"短剧"});
+            MainActivity empty = Robolectric.buildActivity(MainActivity.class).setup().get();
+            shadowOf(Looper.getMainLooper()).idle();
+            OneMainFragment home = (OneMainFragment) empty.getSupportFragmentManager().findFragmentByTag("tab0");
+            assertEquals(0, home.binding.rv.getAdapter().getItemCount());
+            assertEquals(List.of(), errors);
+        } finally {
+            RxJavaPlugins.reset();
+        }
     }
 
     @Test

@@ -121,9 +121,11 @@ public class OneMainFragment extends BaseFragment<FraMainOneBinding, BaseViewMod
 
                     @Override
                     public void onNext(@NonNull List<MovieEntity> movieEntities) {
-                        // nextInt throws on an empty list, so fewer than three non-"短剧" rows for
-                        // kinds "0" or "1" (or no rows at all) ends in an exception here on the
-                        // main thread rather than reaching onError.
+                        // An empty slice (fewer than three non-"短剧" rows for kinds "0" or "1", or
+                        // no rows at all) leaves the tab empty, as nextInt cannot take 0.
+                        if (movieEntities.isEmpty()) {
+                            return;
+                        }
                         int i1 = new Random().nextInt(movieEntities.size());
                         // Falls back to imgUrl when cover_img is null or empty.
                         boolean empty = TextUtils.isEmpty(movieEntities.get(i1).getCover_img());

@@ -37,6 +37,7 @@ import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import io.reactivex.rxjava3.core.Observable;
 import io.reactivex.rxjava3.core.ObservableOnSubscribe;
 import io.reactivex.rxjava3.core.Observer;
+import io.reactivex.rxjava3.disposables.CompositeDisposable;
 import io.reactivex.rxjava3.disposables.Disposable;
 import io.reactivex.rxjava3.schedulers.Schedulers;
 
@@ -49,6 +50,7 @@ import java.util.List;
 public class ThreeMainFragment extends BaseFragment<FraMainThreeBinding, BasePresenter> {
     VideoEditPop pop;
     RecordVideoAdapter recordAdapter;
+    private final CompositeDisposable disposables = new CompositeDisposable();
     public static ThreeMainFragment newInstance() {
         return new ThreeMainFragment();
     }
@@ -184,6 +186,13 @@ public class ThreeMainFragment extends BaseFragment<FraMainThreeBinding, BasePre
         getRecordList();
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // A query still running when the view goes delivers nothing.
+        disposables.clear();
+    }
+
     /**
      * The popup reports the tapped view's tag text; each known tag maps to an action with a
      * single-video pick, and unknown tags are ignored.
@@ -242,7 +251,7 @@ public class ThreeMainFragment extends BaseFragment<FraMainThreeBinding, BasePre
                 .subscribe(new Observer<List<VbvRecordVideoEntity>>() {
                     @Override
                     public void onSubscribe(@NonNull Disposable d) {
-
+                        disposables.add(d);
                     }
 
                     @Override
