@@ -31,4 +31,9 @@ public class FFmpegMediaMetadataRetriever {
     public String extractMetadata(String key) {
         return metadata.get(key);
     }
+
+    /** The stand-in holds no native state: drops what it read. */
+    public void release() {
+        metadata.clear();
+    }
 }

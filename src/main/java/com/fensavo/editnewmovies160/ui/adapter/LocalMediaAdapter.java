@@ -57,11 +57,12 @@ public class LocalMediaAdapter extends BaseRecylerAdapter<ZFileBean> {
         myRecylerViewHolder.setText(R.id.name, this.mDatas.get(i).b());
         myRecylerViewHolder.setText(R.id.size, this.mDatas.get(i).f());
         TextView textView = myRecylerViewHolder.getTextView(R.id.tv_media_length);
-        // the formatted length is cached in the view's tag
-        if (textView.getTag() == null) {
+        // the formatted length is cached in the view's tag, with the path it was read for
+        if (textView.getTag() == null || !this.mDatas.get(i).c().equals(textView.getTag(R.id.tv_media_length))) {
             String length = k.a(k.c(this.mDatas.get(i).c()));
             textView.setText(length);
             textView.setTag(length);
+            textView.setTag(R.id.tv_media_length, this.mDatas.get(i).c());
         } else {
             textView.setText((String) textView.getTag());
         }

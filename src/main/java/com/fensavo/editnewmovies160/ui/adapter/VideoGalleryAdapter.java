@@ -15,6 +15,7 @@ import com.viterbi.common.base.BaseRecylerAdapter;
 import com.viterbi.common.base.MyRecylerViewHolder;
 import com.fensavo.editnewmovies160.R;
 
+import java.io.IOException;
 import java.util.List;
 
 public class VideoGalleryAdapter extends BaseRecylerAdapter<String> {
@@ -59,6 +60,11 @@ public class VideoGalleryAdapter extends BaseRecylerAdapter<String> {
         roundedImageView.setImageBitmap(mediaMetadataRetriever.getFrameAtTime());
         // key 9 is the duration in milliseconds
         textView.setText((Integer.parseInt(mediaMetadataRetriever.extractMetadata(9)) / 1000) + "s");
+        try {
+            mediaMetadataRetriever.release();
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
         MutableLiveData<String> selected = this.selectedFilePath;
         if (selected == null || selected.getValue() == null || !this.selectedFilePath.getValue().equals(str)) {
             roundedImageView.setBorderColor(0);

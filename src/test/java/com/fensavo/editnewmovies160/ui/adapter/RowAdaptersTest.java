@@ -73,6 +73,10 @@ public class RowAdaptersTest {
         View row = bind(adapter, 0);
         assertEquals(file.getName() + " 2.0KB 01:05", text(row, R.id.name) + " " + text(row, R.id.size) + " " + text(row, R.id.tv_media_length));
         assertEquals(View.GONE, row.findViewById(R.id.iv_select).getVisibility());
+        MyRecylerViewHolder recycled = adapter.onCreateViewHolder(new FrameLayout(activity), 0);
+        adapter.onBindViewHolder(recycled, 0);
+        adapter.onBindViewHolder(recycled, 1);
+        assertEquals("00:00", text(recycled.itemView, R.id.tv_media_length));
 
         adapter.changeEditStatus(true);
         adapter.selectAll();

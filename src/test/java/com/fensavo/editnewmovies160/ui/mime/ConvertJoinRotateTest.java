@@ -5,6 +5,7 @@ import static android.media.MediaMetadataRetriever.METADATA_KEY_DURATION;
 import static android.media.MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT;
 import static android.media.MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -84,6 +85,9 @@ public class ConvertJoinRotateTest {
         assertTrue(out.endsWith("out.mkv"));
         assertEquals("640,480", probe(out, "stream=width,height"));
         assertEquals("matroska,webm", probe(out, "format=format_name"));
+
+        FormatActivity.startActivity(host, sample("b.mp4", 1, "red"), "format"); // no bit rate known
+        assertEquals("500kbs", launch(FormatActivity.class).binding.tv04.getText().toString());
     }
 
     @Test
@@ -107,6 +111,25 @@ public class ConvertJoinRotateTest {
         montage.binding.icAdd.performClick();
         assertEquals(montage.getString(R.string.vbv_toast_14), ShadowToast.getTextOfLatestToast());
         assertEquals(6, montage.binding.recycler.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void montageWithAClipThatIsNotH264SaysItFailed() throws Exception {
+        String a = sample("a.mp4", 2, "blue"), b = new File(tmp.getRoot(), "b.mp4").getPath();
+        run("ffmpeg", "-v", "error", "-f", "lavfi", "-i", "color=c=red:s=320x240:r=25:d=2", "-c:v", "mpeg4", b);
+        ShadowMediaMetadataRetriever.addMetadata(b, METADATA_KEY_DURATION, "2000");
+        VideoMontage2Activity.startActivity(host, a, "montage");
+        VideoMontage2Activity montage = launch(VideoMontage2Activity.class);
+        pickVideo(montage, b);
+        confirm(montage, R.id.tv_title_right);
+        String failed = montage.getString(R.string.vbv_toast_09);
+        for (long end = System.currentTimeMillis() + 60_000; !montage.isFinishing() && !failed.equals(ShadowToast.getTextOfLatestToast())
+                && System.currentTimeMillis() < end; idle()) {
+            Thread.sleep(50);
+        }
+        assertEquals(failed, ShadowToast.getTextOfLatestToast());
+        assertFalse(montage.isFinishing());
+        assertTrue(VbvDatabaseManager.getInstance(host).getRecordVideoDao().queryAll().isEmpty());
     }
 
     @Test

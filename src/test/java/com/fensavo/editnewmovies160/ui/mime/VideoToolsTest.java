@@ -4,6 +4,7 @@ import static android.media.MediaMetadataRetriever.METADATA_KEY_DURATION;
 import static android.media.MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT;
 import static android.media.MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -81,6 +82,24 @@ public class VideoToolsTest {
         assertEquals("shifting", saved.getKey());
         assertEquals("fast", saved.getContent());
         assertTrue(record.isFinishing());
+    }
+
+    @Test
+    public void speedOnAVideoWithoutSoundSaysItFailed() throws Exception {
+        String mute = new File(tmp.getRoot(), "mute.mp4").getPath();
+        run("ffmpeg", "-v", "error", "-f", "lavfi", "-i", "color=c=blue:s=160x120:d=2", "-pix_fmt", "yuv420p", mute);
+        VideoSpeed2Activity.startActivity(host, mute, "shifting");
+        VideoSpeed2Activity speed = launch(VideoSpeed2Activity.class);
+        save(speed);
+        String failed = speed.getString(R.string.vbv_toast_warn_error_04, speed.getString(R.string.vbv_title_shifting));
+        for (long end = System.currentTimeMillis() + 60_000; shadowOf(speed).peekNextStartedActivity() == null
+                && !failed.equals(ShadowToast.getTextOfLatestToast()) && System.currentTimeMillis() < end; ) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals(failed, ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(speed).peekNextStartedActivity());
+        assertFalse(speed.isFinishing());
     }
 
     @Test

@@ -105,7 +105,7 @@ public class VideoMontage2Activity extends WrapperBaseActivity<VbvActivityVideoM
         FFmpegHandler ffmpegHandler = new FFmpegHandler(null);
         // Stream copy with h264_mp4toannexb rewrites the H.264 stream into Annex B form, which
         // MPEG-TS needs so the segments can be concatenated without re-encoding. Only H.264 input
-        // fits this filter.
+        // fits this filter; a clip that fails here fails the whole save.
         String command = VTBVvbStringUtils.getFFmpegCmd("ffmpeg -i %s -c copy -bsf:v h264_mp4toannexb -f mpegts %s", filePath, outFilePath);
         ffmpegHandler.executeSync(command, new OnHandleListener() {
             @Override
@@ -116,6 +116,9 @@ public class VideoMontage2Activity extends WrapperBaseActivity<VbvActivityVideoM
             @Override
             public void onEnd(int result, @NonNull String msg) {
                 LogUtil.log("--------------------", "onEnd");
+                if (result != 0) {
+                    throw new IllegalStateException(msg);
+                }
             }
 
             @Override
@@ -189,6 +192,8 @@ public class VideoMontage2Activity extends WrapperBaseActivity<VbvActivityVideoM
                                 @Override
                                 public void onEnd(int result, @NonNull String msg) {
                                     LogUtil.log("--------------------", "onEnd");
+                                    // An empty string marks failure, as in the catch below.
+                                    emitter.onNext(result == 0 ? outputPath : "");
                                 }
 
                                 @Override
@@ -209,9 +214,6 @@ public class VideoMontage2Activity extends WrapperBaseActivity<VbvActivityVideoM
                                 file.delete();
                             });
 
-                            // This emitter never calls onComplete, so the subscriber only ever
-                            // receives this one value.
-                            emitter.onNext(outputPath);
                         } catch (Exception e) {
                             e.printStackTrace();
                             // An empty string marks failure. The subscriber on the main thread

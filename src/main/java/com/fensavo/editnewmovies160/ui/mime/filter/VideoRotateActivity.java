@@ -67,6 +67,7 @@ public class VideoRotateActivity extends WrapperBaseActivity<VbvActivityVideoRot
 
         mVideoWidth = Integer.valueOf(mmr.extractMetadata("video_width"));
         mVideoHeight = Integer.valueOf(mmr.extractMetadata("video_height"));
+        mmr.release();
     }
 
     private void initVideo() {
@@ -176,9 +177,13 @@ public class VideoRotateActivity extends WrapperBaseActivity<VbvActivityVideoRot
                             ThreadUtils.runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
-                                    // On end, the activity dismisses the dialog, records the
-                                    // output path under mKey, and closes.
+                                    // On success, the activity dismisses the dialog, records the
+                                    // output path under mKey, and closes; a failure only says so.
                                     dialog.dismiss();
+                                    if (result != 0) {
+                                        ToastUtil.show(String.format(getString(R.string.vbv_toast_warn_error_04), "视频旋转"));
+                                        return;
+                                    }
                                     ToastUtil.show(getString(R.string.vbv_toast_warn_success_save));
                                     FileUtil.scanFile(mContext, outputPath);
                                     VTBVvbStringUtils.insert(mContext, mKey, outputPath);

@@ -30,6 +30,7 @@ import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import io.reactivex.rxjava3.core.Observable;
 import io.reactivex.rxjava3.core.ObservableEmitter;
 import io.reactivex.rxjava3.core.ObservableOnSubscribe;
+import io.reactivex.rxjava3.disposables.Disposable;
 import io.reactivex.rxjava3.functions.Consumer;
 import io.reactivex.rxjava3.schedulers.Schedulers;
 
@@ -49,6 +50,7 @@ public class VideoSpeed2Activity extends WrapperBaseActivity<VbvActivityVideoSpe
     private FFmepgProgressDialog dialog;
 
     private String mKey;
+    private Disposable saveDisposable;
 
     @Override
     public void bindEvent() {
@@ -129,6 +131,9 @@ public class VideoSpeed2Activity extends WrapperBaseActivity<VbvActivityVideoSpe
         super.onDestroy();
         // The videoProgress widget is released together with the activity.
         binding.videoProgress.release();
+        if (saveDisposable != null) {
+            saveDisposable.dispose();
+        }
     }
 
     private void beforeSave(){
@@ -137,7 +142,7 @@ public class VideoSpeed2Activity extends WrapperBaseActivity<VbvActivityVideoSpe
 
     private void saveResult(){
         dialog.show();
-        Observable.create(new ObservableOnSubscribe<String>() {
+        saveDisposable = Observable.create(new ObservableOnSubscribe<String>() {
                     @Override
                     public void subscribe(ObservableEmitter<String> emitter) throws Exception {
                         // Any exception is turned into an empty path instead of an error. The
@@ -153,8 +158,8 @@ public class VideoSpeed2Activity extends WrapperBaseActivity<VbvActivityVideoSpe
                             String cmd = VTBVvbStringUtils.getFFmpegCmd("ffmpeg -y -threads 5 -i %s "
                                     + "-filter_complex [0:v]setpts=PTS/%f[v];[0:a]atempo=%f[a] -map [v] -map [a] "
                                     + "-preset superfast %s", videoFilePath, speed, speed, mSaveFilePath);
-                            // executeSync blocks this io thread, so the path below is emitted only
-                            // after ffmpeg returns.
+                            // executeSync blocks this io thread; onEnd emits the path when ffmpeg
+                            // succeeds, or an empty string when it fails.
                             FFmpegHandler fFmpegHandler = new FFmpegHandler(null);
                             fFmpegHandler.executeSync(cmd, new OnHandleListener() {
 
@@ -184,9 +189,9 @@ public class VideoSpeed2Activity extends WrapperBaseActivity<VbvActivityVideoSpe
                                 @Override
                                 public void onEnd(int result, @NonNull String msg) {
                                     LogUtil.log("--------------------", "onEnd");
+                                    emitter.onNext(result == 0 ? mSaveFilePath : "");
                                 }
                             });
-                            emitter.onNext(mSaveFilePath);
                         } catch (Exception e) {
                             e.printStackTrace();
                             emitter.onNext("");

@@ -112,10 +112,19 @@ public class FormatActivity extends WrapperBaseActivity<VbvActivityFormatBinding
 
 
         // Bitrate metadata is in bits per second; dividing by 1000 gives kbps, e.g. 2500000
-        // becomes 2500.
-        int bitRate = Integer.valueOf(retr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_BITRATE)) / 1000;
-        binding.tv04.setText(bitRate + "kbs");
-        bitEn = new KeyValueEntity(String.valueOf(bitRate), String.valueOf(bitRate));
+        // becomes 2500. A file without it gets the fallback below.
+        String bits = retr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_BITRATE);
+        bitEn = null;
+        if (bits != null) {
+            int bitRate = Integer.valueOf(bits) / 1000;
+            binding.tv04.setText(bitRate + "kbs");
+            bitEn = new KeyValueEntity(String.valueOf(bitRate), String.valueOf(bitRate));
+        }
+        try {
+            retr.release();
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
 
         // Default used when no video track reports a frame rate; it is overwritten by the last
         // video track that has KEY_FRAME_RATE.
@@ -155,6 +164,7 @@ public class FormatActivity extends WrapperBaseActivity<VbvActivityFormatBinding
 
         if (bitEn == null || StringUtils.isEmpty(bitEn.getKey())) {
             bitEn = new KeyValueEntity("500kbs", "500kbs");
+            binding.tv04.setText(bitEn.getKey());
         }
 
         if (formatEn == null || StringUtils.isEmpty(formatEn.getKey())) {
@@ -218,9 +228,8 @@ public class FormatActivity extends WrapperBaseActivity<VbvActivityFormatBinding
                     LogUtil.log("------------------", "");
                     // list entries carry a "kbs" suffix; ffmpeg only needs the number plus "k"
                     String cmd = VTBVvbStringUtils.getFFmpegCmd("ffmpeg -y -threads 5 -i %s -y -qscale 0 -vcodec libx264 -acodec aac -ac 1 -b:v %s -s %s -r %s %s", videoPath, bitEn.getKey().replace("kbs", "") + "k", resolutionEn.getKey().replace("x", "*"), frameRateEn.getKey(), out);
-                    // executeSync blocks this io thread until ffmpeg finishes, so the output path
-                    // is emitted only after the encode has run; onEnd's result code is not
-                    // consulted here.
+                    // executeSync blocks this io thread until ffmpeg finishes; onEnd emits the
+                    // output path when the encode succeeds, or an empty string when it fails.
                     ffmpegHandler.executeSync(cmd, new OnHandleListener() {
                         @Override
                         public void onBegin() {
@@ -230,6 +239,7 @@ public class FormatActivity extends WrapperBaseActivity<VbvActivityFormatBinding
                         @Override
                         public void onEnd(int resultCode, @NonNull String resultMsg) {
                             LogUtil.log("--------------------", "onEnd");
+                            emitter.onNext(resultCode == 0 ? out : "");
                         }
 
                         @Override
@@ -249,9 +259,8 @@ public class FormatActivity extends WrapperBaseActivity<VbvActivityFormatBinding
                         public void onMsg(@NonNull String msg) {
                         }
                     });
-                    // A non-empty path tells the subscriber the save went through; the catch below
-                    // emits an empty string, which the subscriber treats as failure.
-                    emitter.onNext(out);
+                    // A non-empty path tells the subscriber the save went through; an empty string,
+                    // from onEnd or the catch below, is treated as failure.
                 } catch (Exception e) {
                     e.printStackTrace();
                     emitter.onNext("");
