@@ -698,6 +698,7 @@ public class VideoEditActivity extends WrapperBaseActivity<VeActivityVideoEditin
 
             @Override
             public void onError(Throwable throwable) {
+                showToast(getString(R.string.vd_toast_03));
             }
 
             @Override
@@ -1577,7 +1578,11 @@ public class VideoEditActivity extends WrapperBaseActivity<VeActivityVideoEditin
         binding.end.setText(calculateTime(mMediaPlayer.getDuration()));
         binding.progress.setMax(mMediaPlayer.getDuration());
         // A fresh Timer is made on every start, because videoPause cancels the old one and
-        // java.util.Timer cannot take new tasks once cancelled.
+        // java.util.Timer cannot take new tasks once cancelled. A start without a pause (a seek
+        // back) cancels the running one first.
+        if (timer != null) {
+            timer.cancel();
+        }
         timer = new Timer();
         timer.schedule(new TimerTask() {
             @Override
@@ -1679,6 +1684,8 @@ public class VideoEditActivity extends WrapperBaseActivity<VeActivityVideoEditin
         if (mExtractFrameWorkThread != null) {
             mExtractFrameWorkThread.stopExtract();
         }
+        // A length lookup still running builds no editor.
+        mDisposables.clear();
 
         mRecyclerView.removeOnScrollListener(mOnScrollListener);
 

@@ -48,7 +48,9 @@ import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.util.Set;
 import java.util.function.BooleanSupplier;
+import java.util.stream.Collectors;
 
 /** The editor (J20) on a sample video made with ffmpeg; saving runs the real ffmpeg chain. */
 @RunWith(RobolectricTestRunner.class)
@@ -209,6 +211,18 @@ public class VideoEditActivityTest {
         assertEquals(1, b.tvVideo.getPathSum());
         b.rlBack.performClick();
         assertEquals(0, b.tvVideo.getPathSum());
+    }
+
+    @Test
+    public void aSeekWhilePlayingLeavesOneProgressTimer() throws Exception {
+        VideoEditActivity activity = start(video, 10000);
+        Set<String> before = timers();
+        drag(activity.binding.progress, 10, 60); // the seek's end starts playback again
+        await(() -> !timers().equals(before) && timers().size() == before.size(), 5000);
+    }
+
+    private static Set<String> timers() {
+        return Thread.getAllStackTraces().keySet().stream().map(Thread::getName).filter(n -> n.startsWith("Timer-")).collect(Collectors.toSet());
     }
 
     @Test
