@@ -941,6 +941,12 @@ public class VideoEditActivity extends WrapperBaseActivity<VeActivityVideoEditin
 
                 @Override
                 public void onEnd(int result, @NonNull String message) {
+                    // A failed speed step (or a crop step that left no file) ends the save, as a
+                    // failed trim does.
+                    if (result != 0) {
+                        runOnUiThread(() -> dialog.dismiss());
+                        return;
+                    }
                     // With no music, the overlay step runs only if the doodle layer has children.
                     // Otherwise the sped-up file is the result.
                     if (StringUtils.isEmpty(music_path)) {

@@ -1,10 +1,12 @@
 package com.example.videoeditmovies160;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.ContentProvider;
 import android.content.ContentValues;
 import android.content.Intent;
@@ -40,6 +42,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaExtractor;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.ShadowMediaPlayer;
@@ -223,6 +226,19 @@ public class VideoEditActivityTest {
 
     private static Set<String> timers() {
         return Thread.getAllStackTraces().keySet().stream().map(Thread::getName).filter(n -> n.startsWith("Timer-")).collect(Collectors.toSet());
+    }
+
+    @Test
+    public void saveOfAVideoWithoutSoundReturnsNoResult() throws Exception {
+        String mute = new File(TMP.getRoot(), "mute.mp4").getPath();
+        run("ffmpeg", "-v", "error", "-y", "-i", video, "-an", "-c", "copy", mute);
+        ShadowMediaMetadataRetriever.addMetadata(mute, MediaMetadataRetriever.METADATA_KEY_DURATION, "8000");
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(mute), new ShadowMediaPlayer.MediaInfo(8000, 0));
+        VideoEditActivity activity = start(mute, 10000);
+        activity.findViewById(R.id.save).performClick();
+        Dialog progress = ShadowDialog.getLatestDialog();
+        await(() -> activity.isFinishing() || !progress.isShowing(), 120000);
+        assertFalse(activity.isFinishing());
     }
 
     @Test
