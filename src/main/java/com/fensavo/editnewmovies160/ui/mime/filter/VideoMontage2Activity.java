@@ -213,7 +213,6 @@ public class VideoMontage2Activity extends WrapperBaseActivity<VbvActivityVideoM
                                 File file = new File(item);
                                 file.delete();
                             });
-
                         } catch (Exception e) {
                             e.printStackTrace();
                             // An empty string marks failure. The subscriber on the main thread
