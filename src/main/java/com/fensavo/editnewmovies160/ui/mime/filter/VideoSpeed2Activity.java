@@ -23,8 +23,8 @@ import com.fensavo.editnewmovies160.databinding.VbvActivityVideoSpeed2Binding;
 import com.fensavo.editnewmovies160.utils.VTBTimeUtils;
 import com.fensavo.editnewmovies160.utils.VTBVvbStringUtils;
 import com.warkiz.widget.IndicatorSeekBar;
-import com.warkiz.widget.d_2;
-import com.warkiz.widget.e;
+import com.warkiz.widget.OnSeekChangeListener;
+import com.warkiz.widget.SeekParams;
 
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import io.reactivex.rxjava3.core.Observable;
@@ -56,9 +56,9 @@ public class VideoSpeed2Activity extends WrapperBaseActivity<VbvActivityVideoSpe
     public void bindEvent() {
         binding.setOnClickListener(this::onClickCallback);
         binding.videoProgress.setVideoView(binding.videoView);
-        binding.seekBar.setOnSeekChangeListener(new d_2() {
+        binding.seekBar.setOnSeekChangeListener(new OnSeekChangeListener() {
             @Override
-            public void b(IndicatorSeekBar seekBar) {
+            public void onStopTrackingTouch(IndicatorSeekBar seekBar) {
                 // Progress 0..100 is divided into speedArr.length buckets of about 16.67 each. For
                 // example, progress 50 gives index 3, which is speed 2f.
                 int index = (int) (seekBar.getProgress() * 1.0 / (100.0 / speedArr.length));
@@ -72,12 +72,12 @@ public class VideoSpeed2Activity extends WrapperBaseActivity<VbvActivityVideoSpe
             }
 
             @Override
-            public void a(IndicatorSeekBar seekBar) {
+            public void onStartTrackingTouch(IndicatorSeekBar seekBar) {
 
             }
 
             @Override
-            public void c(e seekParams) {
+            public void onSeeking(SeekParams seekParams) {
 
             }
         });
