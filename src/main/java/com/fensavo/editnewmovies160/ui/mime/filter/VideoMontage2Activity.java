@@ -18,6 +18,8 @@ import com.frank.ffmpeg.dialog.FFmepgProgressDialog;
 import com.frank.ffmpeg.handler.FFmpegHandler;
 import com.frank.ffmpeg.listener.OnHandleListener;
 import com.gyf.immersionbar.ImmersionBar;
+import com.huantansheng.easyphotos.EasyPhotos;
+import com.huantansheng.easyphotos.callback.SelectCallback;
 import com.huantansheng.easyphotos.models.album.entity.Photo;
 import com.viterbi.common.base.BasePresenter;
 import com.viterbi.common.base.WrapperBaseActivity;
@@ -71,22 +73,22 @@ public class VideoMontage2Activity extends WrapperBaseActivity<VbvActivityVideoM
     }
 
     private void chooseVideo() {
-        com.huantansheng.easyphotos.b_2.a(mContext, false, false, GlideEngine.getInstance())
-                .g(1)
+        EasyPhotos.createAlbum(mContext, false, false, GlideEngine.getInstance())
+                .setCount(1)
                 .j(true)
-                .e()
-                .k(60 * 60)
-                .l(3)
-                .n(new com.huantansheng.easyphotos.c.b_2() {
+                .onlyVideo()
+                .setVideoMaxSecond(60 * 60)
+                .setVideoMinSecond(3)
+                .start(new SelectCallback() {
                     @Override
-                    public void a() {
+                    public void onCancel() {
 
                     }
 
                     @Override
-                    public void b(ArrayList<Photo> resultPhotos, boolean isOriginal) {
+                    public void onResult(ArrayList<Photo> resultPhotos, boolean isOriginal) {
                         // Only the first result is read, because the picker is opened with a count
-                        // of 1 (the g(1) call).
+                        // of 1 (the setCount(1) call).
                         String path = resultPhotos.get(0).path;
                         List<String> value = filePathList.getValue();
                         // The same list instance is changed in place and then set again, so

@@ -8,6 +8,7 @@ import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.fragment.app.FragmentActivity;
 
+import com.huantansheng.easyphotos.callback.SelectCallback;
 import com.huantansheng.easyphotos.engine.ImageEngine;
 import com.huantansheng.easyphotos.models.album.entity.Photo;
 
@@ -20,16 +21,15 @@ import java.util.concurrent.atomic.AtomicInteger;
 import java.util.concurrent.atomic.AtomicReference;
 
 /**
- * Stand-in for EasyPhotos' entry class (obfuscated names as VideoMontage2Activity calls them):
- * a(activity, showCamera, useWidth, engine) makes an album builder whose n(callback) hands on to
- * the platform's picker (ACTION_GET_CONTENT) and reports the chosen file's path. A content Uri is
- * copied into the cache folder first. The platform picker has no count, length or camera options,
- * so g/j/k/l take their values as given.
+ * Stand-in for EasyPhotos' entry class: createAlbum(activity, showCamera, useWidth, engine) makes
+ * an album builder whose start(callback) hands on to the platform's picker (ACTION_GET_CONTENT) and
+ * reports the chosen file's path. A content Uri is copied into the cache folder first. The platform
+ * picker has no count, length or camera options, so those setters take their values as given.
  */
-public class b_2 {
+public class EasyPhotos {
     private static final AtomicInteger KEYS = new AtomicInteger();
 
-    public static AlbumBuilder a(FragmentActivity activity, boolean isShowCamera, boolean useWidth, ImageEngine engine) {
+    public static AlbumBuilder createAlbum(FragmentActivity activity, boolean isShowCamera, boolean useWidth, ImageEngine engine) {
         return new AlbumBuilder(activity);
     }
 
@@ -42,7 +42,7 @@ public class b_2 {
         }
 
         /** Count of files to pick. */
-        public AlbumBuilder g(int count) {
+        public AlbumBuilder setCount(int count) {
             return this;
         }
 
@@ -51,35 +51,35 @@ public class b_2 {
         }
 
         /** Videos only. */
-        public AlbumBuilder e() {
+        public AlbumBuilder onlyVideo() {
             mimeType = "video/*";
             return this;
         }
 
         /** Longest video, in seconds. */
-        public AlbumBuilder k(int seconds) {
+        public AlbumBuilder setVideoMaxSecond(int seconds) {
             return this;
         }
 
         /** Shortest video, in seconds. */
-        public AlbumBuilder l(int seconds) {
+        public AlbumBuilder setVideoMinSecond(int seconds) {
             return this;
         }
 
-        /** Opens the picker; the callback hears b(photos, false) or a() when nothing was picked. */
-        public void n(com.huantansheng.easyphotos.c.b_2 callback) {
+        /** Opens the picker; the callback hears onResult(photos, false) or onCancel() when nothing was picked. */
+        public void start(SelectCallback callback) {
             AtomicReference<ActivityResultLauncher<String>> launcher = new AtomicReference<>();
             launcher.set(activity.getActivityResultRegistry().register("EasyPhotos" + KEYS.incrementAndGet(),
                     new ActivityResultContracts.GetContent(), uri -> {
                         launcher.get().unregister();
                         String path = uri == null ? null : path(uri);
                         if (path == null) {
-                            callback.a();
+                            callback.onCancel();
                             return;
                         }
                         ArrayList<Photo> photos = new ArrayList<>();
                         photos.add(new Photo(path));
-                        callback.b(photos, false);
+                        callback.onResult(photos, false);
                     }));
             launcher.get().launch(mimeType);
         }
