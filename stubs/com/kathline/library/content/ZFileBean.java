@@ -3,8 +3,7 @@ package com.kathline.library.content;
 import java.io.File;
 
 /**
- * Stand-in for ZFileManager's file entry (obfuscated names as LocalMediaAdapter calls them):
- * b() the file name, c() the path, f() the size as text.
+ * Stand-in for ZFileManager's file entry: the file's name, path and size as text.
  */
 public class ZFileBean {
     private final File file;
@@ -13,15 +12,15 @@ public class ZFileBean {
         this.file = new File(path);
     }
 
-    public String b() {
+    public String getFileName() {
         return file.getName();
     }
 
-    public String c() {
+    public String getFilePath() {
         return file.getPath();
     }
 
-    public String f() {
+    public String getSize() {
         long size = file.length();
         if (size < 1024) return size + "B";
         if (size < 1024 * 1024) return String.format(java.util.Locale.US, "%.1fKB", size / 1024f);

@@ -8,7 +8,7 @@ import com.bumptech.glide.Glide;
 import com.kathline.library.content.ZFileBean;
 import com.viterbi.common.base.BaseRecylerAdapter;
 import com.viterbi.common.base.MyRecylerViewHolder;
-import com.viterbi.common.f.k;
+import com.viterbi.common.utils.MediaUtil;
 import com.fensavo.editnewmovies160.R;
 
 import java.util.ArrayList;
@@ -52,17 +52,17 @@ public class LocalMediaAdapter extends BaseRecylerAdapter<ZFileBean> {
     public void convert(MyRecylerViewHolder myRecylerViewHolder, int i) {
         // type 2 items get no thumbnail
         if (this.type != 2) {
-            Glide.with(this.context).asBitmap().load(this.mDatas.get(i).c()).into(myRecylerViewHolder.getImageView(R.id.iv_media));
+            Glide.with(this.context).asBitmap().load(this.mDatas.get(i).getFilePath()).into(myRecylerViewHolder.getImageView(R.id.iv_media));
         }
-        myRecylerViewHolder.setText(R.id.name, this.mDatas.get(i).b());
-        myRecylerViewHolder.setText(R.id.size, this.mDatas.get(i).f());
+        myRecylerViewHolder.setText(R.id.name, this.mDatas.get(i).getFileName());
+        myRecylerViewHolder.setText(R.id.size, this.mDatas.get(i).getSize());
         TextView textView = myRecylerViewHolder.getTextView(R.id.tv_media_length);
         // the formatted length is cached in the view's tag, with the path it was read for
-        if (textView.getTag() == null || !this.mDatas.get(i).c().equals(textView.getTag(R.id.tv_media_length))) {
-            String length = k.a(k.c(this.mDatas.get(i).c()));
+        if (textView.getTag() == null || !this.mDatas.get(i).getFilePath().equals(textView.getTag(R.id.tv_media_length))) {
+            String length = MediaUtil.formatDuration(MediaUtil.getDuration(this.mDatas.get(i).getFilePath()));
             textView.setText(length);
             textView.setTag(length);
-            textView.setTag(R.id.tv_media_length, this.mDatas.get(i).c());
+            textView.setTag(R.id.tv_media_length, this.mDatas.get(i).getFilePath());
         } else {
             textView.setText((String) textView.getTag());
         }

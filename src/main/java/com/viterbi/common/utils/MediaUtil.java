@@ -1,12 +1,15 @@
-package com.viterbi.common.f;
+package com.viterbi.common.utils;
 
 import android.media.MediaMetadataRetriever;
 
 import java.util.Locale;
 
-/** Media length helper: c(path) the video's length in ms (0 when unreadable), a(ms) as "mm:ss" or "h:mm:ss". */
-public class k {
-    public static long c(String path) {
+/**
+ * Media length helper: getDuration(path) in ms (0 when unreadable), formatDuration(ms) as "mm:ss"
+ * or "h:mm:ss".
+ */
+public class MediaUtil {
+    public static long getDuration(String path) {
         MediaMetadataRetriever retriever = new MediaMetadataRetriever();
         try {
             retriever.setDataSource(path);
@@ -22,7 +25,7 @@ public class k {
         }
     }
 
-    public static String a(long ms) {
+    public static String formatDuration(long ms) {
         long s = ms / 1000;
         return s >= 3600 ? String.format(Locale.US, "%d:%02d:%02d", s / 3600, s / 60 % 60, s % 60)
                 : String.format(Locale.US, "%02d:%02d", s / 60, s % 60);
