@@ -16,4 +16,7 @@ public class AdManager {
 
     public void resumeAd(Activity activity, String position) {
     }
+
+    public void showFullScreenAd(Activity activity, AdScene scene) {
+    }
 }

@@ -17,7 +17,7 @@ import com.sollano.newmovies160.widget.pop.VideoEditPop;
 import com.sollano.newmovies160.databinding.FraMainThreeBinding;
 import com.sollano.newmovies160.ui.video.MediaListActivity;
 import com.sollano.newmovies160.ui.video.WebVideoActivity;
-import com.viterbi.basecore.ogTypeManager;
+import com.viterbi.basecore.AdManager;
 import com.viterbi.common.base.BaseFragment;
 import com.viterbi.common.base.BasePresenter;
 import com.viterbi.common.base.BaseRecylerAdapter;
@@ -142,7 +142,7 @@ public class ThreeMainFragment extends BaseFragment<FraMainThreeBinding, BasePre
         binding.rv.addItemDecoration(new SimplePaddingDecoration(mContext, SizeUtils.dp2px(16)));
         binding.rv.setAdapter(recordAdapter);
         // The banner is placed into binding.container, so the layout must keep that view.
-        ogTypeManager.getInstance().showBannerAd(getActivity(), binding.container);
+        AdManager.getInstance().showBannerAd(getActivity(), binding.container);
     }
 
     @Override

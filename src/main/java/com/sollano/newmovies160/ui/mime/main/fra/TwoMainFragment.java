@@ -16,7 +16,7 @@ import com.sollano.newmovies160.ui.gallery.GalleryRecyclerView;
 import com.sollano.newmovies160.ui.gallery.PictureGalleryAdapter;
 import com.sollano.newmovies160.ui.movie.MovieShowActivity;
 import com.viterbi.basecore.AdScene;
-import com.viterbi.basecore.ogTypeManager;
+import com.viterbi.basecore.AdManager;
 import com.viterbi.common.base.BaseFragment;
 import com.viterbi.common.base.BasePresenter;
 
@@ -53,7 +53,7 @@ public class TwoMainFragment extends BaseFragment<FraMainTwoBinding, BasePresent
 
     @Override
     public void initView() {
-        ogTypeManager.getInstance().showBannerAd(getActivity(), binding.container);
+        AdManager.getInstance().showBannerAd(getActivity(), binding.container);
         getData();
     }
 
@@ -66,7 +66,7 @@ public class TwoMainFragment extends BaseFragment<FraMainTwoBinding, BasePresent
     public void onResume() {
         super.onResume();
         // Shown on every resume, so returning to this tab triggers the full-screen ad again.
-        ogTypeManager.getInstance().showFullScreenAd(getActivity(), AdScene.TAB_TWO);
+        AdManager.getInstance().showFullScreenAd(getActivity(), AdScene.TAB_TWO);
     }
 
     /**
