@@ -22,7 +22,7 @@ public class ColorAdapter extends BaseRecylerAdapter<Integer> {
 
     @Override // com.viterbi.common.base.BaseRecylerAdapter
     public void convert(MyRecylerViewHolder myRecylerViewHolder, int i) {
-        ((ColorView) myRecylerViewHolder.getView(R.id.color_view)).a(mDatas.get(i), i == this.selectedIndex);
+        ((ColorView) myRecylerViewHolder.getView(R.id.color_view)).setColor(mDatas.get(i), i == this.selectedIndex);
     }
 
     public int getSelectedIndex() {

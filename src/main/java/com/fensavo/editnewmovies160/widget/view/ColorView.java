@@ -6,7 +6,7 @@ import android.graphics.Paint;
 import android.util.AttributeSet;
 import android.view.View;
 
-/** A round colour swatch; a(color, selected) sets the colour and rings the swatch when selected. */
+/** A round colour swatch; setColor(color, selected) sets the colour and rings the swatch when selected. */
 public class ColorView extends View {
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private int color;
@@ -16,7 +16,7 @@ public class ColorView extends View {
         super(context, attrs);
     }
 
-    public void a(int color, boolean selected) {
+    public void setColor(int color, boolean selected) {
         this.color = color;
         this.selected = selected;
         invalidate();
