@@ -1,6 +1,7 @@
 package com.fensavo.editnewmovies160.ui.adapter;
 
 import android.content.Context;
+import android.view.View;
 import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
@@ -42,9 +43,9 @@ public class LocalMediaAdapter extends BaseRecylerAdapter<ZFileBean> {
     /**
      * Entering or leaving edit mode always drops the current selection.
      */
-    public void changeEditStatus(boolean z) {
+    public void changeEditStatus(boolean editMode) {
         this.checkShop.clear();
-        this.editMode = Boolean.valueOf(z);
+        this.editMode = editMode;
         notifyDataSetChanged();
     }
 
@@ -71,10 +72,10 @@ public class LocalMediaAdapter extends BaseRecylerAdapter<ZFileBean> {
         } else {
             myRecylerViewHolder.getImageView(R.id.iv_select).setImageResource(R.mipmap.ic_unchecked);
         }
-        if (this.editMode.booleanValue()) {
-            myRecylerViewHolder.getImageView(R.id.iv_select).setVisibility(0);
+        if (this.editMode) {
+            myRecylerViewHolder.getImageView(R.id.iv_select).setVisibility(View.VISIBLE);
         } else {
-            myRecylerViewHolder.getImageView(R.id.iv_select).setVisibility(8);
+            myRecylerViewHolder.getImageView(R.id.iv_select).setVisibility(View.GONE);
         }
         // The listener captures position i from bind time; after the list changes without a
         // rebind, it reports a stale index.
@@ -104,9 +105,7 @@ public class LocalMediaAdapter extends BaseRecylerAdapter<ZFileBean> {
             this.checkShop.clear();
         } else {
             this.checkShop.clear();
-            List<ZFileBean> list = this.checkShop;
-            List<ZFileBean> list2 = this.mDatas;
-            list.addAll(list2);
+            this.checkShop.addAll(this.mDatas);
         }
         notifyDataSetChanged();
     }

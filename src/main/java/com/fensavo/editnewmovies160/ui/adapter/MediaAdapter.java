@@ -46,8 +46,8 @@ public class MediaAdapter extends BaseRecylerAdapter<VbvAlbumEntity> {
                         // still valid, and only then is the item removed from the list. Position i
                         // is captured at bind time, so it must still match the list when the
                         // dialog is confirmed.
-                        VbvDatabaseManager.getInstance(MediaAdapter.this.context).getAlbumDao().delete((VbvAlbumEntity) MediaAdapter.this.mDatas.get(i));
-                        FileUtils.delete(new File(((VbvAlbumEntity) MediaAdapter.this.mDatas.get(i)).getPath()));
+                        VbvDatabaseManager.getInstance(MediaAdapter.this.context).getAlbumDao().delete(MediaAdapter.this.mDatas.get(i));
+                        FileUtils.delete(new File(MediaAdapter.this.mDatas.get(i).getPath()));
                         MediaAdapter.this.mDatas.remove(i);
                         MediaAdapter.this.notifyDataSetChanged();
                     }

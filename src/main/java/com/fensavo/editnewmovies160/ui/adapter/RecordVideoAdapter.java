@@ -26,7 +26,7 @@ public class RecordVideoAdapter extends BaseRecylerAdapter<VbvRecordVideoEntity>
     @Override // com.viterbi.common.base.BaseRecylerAdapter
     public void convert(MyRecylerViewHolder myRecylerViewHolder, int i) {
         int errorRes = com.viterbi.common.R.drawable.ic_base_error;
-        RequestOptions options = ((RequestOptions) ((RequestOptions) new RequestOptions().centerCrop()).placeholder(errorRes)).error(errorRes).priority(Priority.HIGH).diskCacheStrategy(DiskCacheStrategy.ALL);
+        RequestOptions options = new RequestOptions().centerCrop().placeholder(errorRes).error(errorRes).priority(Priority.HIGH).diskCacheStrategy(DiskCacheStrategy.ALL);
         myRecylerViewHolder.setImageByUrlHasTag(this.context, R.id.iv_image, this.mDatas.get(i).getPath(), options);
         myRecylerViewHolder.setText(R.id.tv_name, this.mDatas.get(i).getContent());
         // The same timestamp is shown twice: once as month/day and once in formatDateTime's
@@ -38,7 +38,7 @@ public class RecordVideoAdapter extends BaseRecylerAdapter<VbvRecordVideoEntity>
             @Override // android.view.View.OnClickListener
             public void onClick(View view) {
                 if (RecordVideoAdapter.this.onClick != null) {
-                    RecordVideoAdapter.this.onClick.onButtonClick(view, i, (VbvRecordVideoEntity) RecordVideoAdapter.this.mDatas.get(i));
+                    RecordVideoAdapter.this.onClick.onButtonClick(view, i, RecordVideoAdapter.this.mDatas.get(i));
                 }
             }
         });

@@ -1,6 +1,7 @@
 package com.fensavo.editnewmovies160.ui.adapter;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.media.MediaMetadataRetriever;
 import android.view.View;
 import android.widget.ImageView;
@@ -49,31 +50,31 @@ public class VideoGalleryAdapter extends BaseRecylerAdapter<String> {
 
     @Override // com.viterbi.common.base.BaseRecylerAdapter
     public void convert(MyRecylerViewHolder myRecylerViewHolder, final int i) {
-        final String str = this.mDatas.get(i);
-        RoundedImageView roundedImageView = (RoundedImageView) myRecylerViewHolder.getView(R.id.round_image);
-        TextView textView = (TextView) myRecylerViewHolder.getView(R.id.duration);
-        ImageView imageView = (ImageView) myRecylerViewHolder.getView(R.id.ic_close);
+        final String path = this.mDatas.get(i);
+        RoundedImageView roundedImageView = myRecylerViewHolder.getView(R.id.round_image);
+        TextView textView = myRecylerViewHolder.getView(R.id.duration);
+        ImageView imageView = myRecylerViewHolder.getView(R.id.ic_close);
         // Metadata is read on the bind thread for every bind. A path the retriever cannot open
         // throws from setDataSource.
         MediaMetadataRetriever mediaMetadataRetriever = new MediaMetadataRetriever();
-        mediaMetadataRetriever.setDataSource(str);
+        mediaMetadataRetriever.setDataSource(path);
         roundedImageView.setImageBitmap(mediaMetadataRetriever.getFrameAtTime());
-        // key 9 is the duration in milliseconds
-        textView.setText((Integer.parseInt(mediaMetadataRetriever.extractMetadata(9)) / 1000) + "s");
+        // the duration is in milliseconds
+        textView.setText((Integer.parseInt(mediaMetadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION)) / 1000) + "s");
         try {
             mediaMetadataRetriever.release();
         } catch (IOException e) {
             e.printStackTrace();
         }
         MutableLiveData<String> selected = this.selectedFilePath;
-        if (selected == null || selected.getValue() == null || !this.selectedFilePath.getValue().equals(str)) {
-            roundedImageView.setBorderColor(0);
-            imageView.setVisibility(8);
+        if (selected == null || selected.getValue() == null || !this.selectedFilePath.getValue().equals(path)) {
+            roundedImageView.setBorderColor(Color.TRANSPARENT);
+            imageView.setVisibility(View.GONE);
         } else {
             // The selected item gets a border and a visible close icon; unselected items get
-            // border color 0 and a hidden icon.
+            // a transparent border and a hidden icon.
             roundedImageView.setBorderColor(-4521539);
-            imageView.setVisibility(0);
+            imageView.setVisibility(View.VISIBLE);
         }
         myRecylerViewHolder.getHolderView().setOnClickListener(new View.OnClickListener() {
             @Override // android.view.View.OnClickListener
