@@ -69,9 +69,9 @@ public class PermissionUtil {
     private static String[] forSdk(String[] permissions) {
         List<String> asked = new ArrayList<>();
         for (String permission : permissions) {
-            if (Build.VERSION.SDK_INT >= 33 && Manifest.permission.READ_EXTERNAL_STORAGE.equals(permission)) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU && Manifest.permission.READ_EXTERNAL_STORAGE.equals(permission)) {
                 asked.add(Manifest.permission.READ_MEDIA_VIDEO);
-            } else if (Build.VERSION.SDK_INT < 30 || !Manifest.permission.WRITE_EXTERNAL_STORAGE.equals(permission)) {
+            } else if (Build.VERSION.SDK_INT < Build.VERSION_CODES.R || !Manifest.permission.WRITE_EXTERNAL_STORAGE.equals(permission)) {
                 asked.add(permission);
             }
         }

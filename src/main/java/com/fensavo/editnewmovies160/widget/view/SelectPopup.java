@@ -1,6 +1,7 @@
 package com.fensavo.editnewmovies160.widget.view;
 
 import android.app.Activity;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.View;
 import android.view.ViewGroup;
@@ -28,7 +29,7 @@ public class SelectPopup extends PopupWindow {
         list.setLayoutManager(new LinearLayoutManager(activity));
         setContentView(list);
         setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
-        setBackgroundDrawable(new ColorDrawable(0xFFFFFFFF));
+        setBackgroundDrawable(new ColorDrawable(Color.WHITE));
         setFocusable(true);
         setOutsideTouchable(true);
     }

@@ -1,6 +1,7 @@
 package com.sollano.newmovies160.widget.pop;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -15,7 +16,7 @@ public class VideoEditPop extends PopupWindow {
     public VideoEditPop(Context context) {
         super(LayoutInflater.from(context).inflate(R.layout.pop_video_edit, null),
                 ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
-        setBackgroundDrawable(new ColorDrawable(0));
+        setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
     }
 
     /** Shows the menu below the anchor; a tapped entry closes it and hands its tag to the listener. */
