@@ -91,7 +91,7 @@ public class VideoRotateActivity extends WrapperBaseActivity<VbvActivityVideoRot
      * Exports the previewed rotation and flips to a new file with an ffmpeg -vf filter chain. If
      * nothing was changed, it shows a toast and returns without running ffmpeg.
      */
-    private void mute() {
+    private void saveRotation() {
         if (rotation == 0 && scaleX == 1 && scaleY == 1) {
             ToastUtil.show("视频未做改动");
             return;
@@ -305,7 +305,7 @@ public class VideoRotateActivity extends WrapperBaseActivity<VbvActivityVideoRot
             DialogUtil.showConfirmDialog(mContext, "", getString(R.string.vbv_toast_warn_01), new ConfirmDialog.OnDialogClickListener() {
                 @Override
                 public void confirm() {
-                    mute();
+                    saveRotation();
                 }
 
                 @Override
@@ -316,7 +316,7 @@ public class VideoRotateActivity extends WrapperBaseActivity<VbvActivityVideoRot
             playPause();
         } else if (v.getId() == R.id.iv_rotate_left) {
             // Left turns step through -90, -180 and -270, then wrap to 0 at -360. This keeps
-            // rotation within the values mute() maps.
+            // rotation within the values saveRotation() maps.
             rotation = rotation - 90;
             if (Math.abs(rotation) == 360) {
                 rotation = 0;

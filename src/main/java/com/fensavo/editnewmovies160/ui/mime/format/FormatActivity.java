@@ -98,16 +98,16 @@ public class FormatActivity extends WrapperBaseActivity<VbvActivityFormatBinding
      * Probes the chosen video for resolution, suffix, bitrate and frame rate, shows them in tv02
      * to tv05 and stores them as the current selections that the pickers start from.
      */
-    private void setWidth(String str) {
+    private void readVideoInfo(String videoPath) {
         MediaMetadataRetriever retr = new MediaMetadataRetriever();
-        retr.setDataSource(str);
+        retr.setDataSource(videoPath);
         String w = retr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH);
         String h = retr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT);
         binding.tv02.setText(w + "x" + h);
         resolutionEn = new KeyValueEntity(w + "x" + h, w + "x" + h);
 
         // The current format is taken from the file suffix, e.g. "/a/b.mov" gives "mov".
-        binding.tv05.setText(str.substring(str.lastIndexOf(".") + 1));
+        binding.tv05.setText(videoPath.substring(videoPath.lastIndexOf(".") + 1));
         formatEn = new KeyValueEntity(binding.tv05.getText().toString(), binding.tv05.getText().toString());
 
 
@@ -131,7 +131,7 @@ public class FormatActivity extends WrapperBaseActivity<VbvActivityFormatBinding
         int frameRate = 24;
         MediaExtractor mMediaExtractor = new MediaExtractor();
         try {
-            mMediaExtractor.setDataSource(str);
+            mMediaExtractor.setDataSource(videoPath);
             int mTrackCount = mMediaExtractor.getTrackCount();
             for (int i = 0; i < mTrackCount; i++) {
                 @SuppressLint("WrongConstant") MediaFormat format = mMediaExtractor.getTrackFormat(i);
@@ -310,7 +310,7 @@ public class FormatActivity extends WrapperBaseActivity<VbvActivityFormatBinding
         if (!StringUtils.isEmpty(path)) {
             initVideo();
             binding.tv01.setText(path);
-            setWidth(path);
+            readVideoInfo(path);
         }
 
         // Frame rate choices run from 20 to 60 inclusive.
@@ -360,8 +360,8 @@ public class FormatActivity extends WrapperBaseActivity<VbvActivityFormatBinding
             // video between 3 and 3600 seconds.
             PermissionUtil.requestPermissionsFromActivity(this, true, true, "", String.format(getString(R.string.vbv_hint_57), getString(R.string.vbv_hint_58)), true, VTBVvbStringUtils.getPersmissionsPrompt(mContext), new PermissionUtil.OnPermissionListener() {
                 @Override
-                public void onPermissionResult(boolean aBoolean) {
-                    if (aBoolean) {
+                public void onPermissionResult(boolean isGranted) {
+                    if (isGranted) {
                         PictureSelector.create(mContext)
                                 .openGallery(SelectMimeType.ofVideo())
                                 .setFilterVideoMaxSecond(3600)
@@ -376,11 +376,10 @@ public class FormatActivity extends WrapperBaseActivity<VbvActivityFormatBinding
                                 // Only the first result is used since at most one item can be
                                 // selected; the player and all probed values are refreshed for the
                                 // new file.
-                                String path1 = VTBVvbStringUtils.getPictureSelectorPath(mContext, result.get(0));
-                                path = path1;
+                                path = VTBVvbStringUtils.getPictureSelectorPath(mContext, result.get(0));
                                 binding.tv01.setText(path);
                                 initVideo();
-                                setWidth(path);
+                                readVideoInfo(path);
                             }
 
                             @Override

@@ -199,16 +199,16 @@ public class ThreeMainFragment extends BaseFragment<FraMainThreeBinding, BasePre
      */
     public void showVideoEditWindow(View over) {
         pop.showPop(over, object -> {
-            String i = (String) object;
-            if (TextUtils.equals(i, "tv_01")) {
+            String tag = (String) object;
+            if (TextUtils.equals(tag, "tv_01")) {
                 start("filter", 1);
 
-            } else if (TextUtils.equals(i, "tv_02")) {
+            } else if (TextUtils.equals(tag, "tv_02")) {
                 start("subtitle", 1);
-            } else if (TextUtils.equals(i, "tv_03")) {
+            } else if (TextUtils.equals(tag, "tv_03")) {
                 start("cropping_time", 1);
 
-            } else if (TextUtils.equals(i, "tv_04")) {
+            } else if (TextUtils.equals(tag, "tv_04")) {
                 start("shifting", 1);
             }
         });
