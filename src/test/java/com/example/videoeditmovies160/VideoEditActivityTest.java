@@ -55,7 +55,7 @@ import java.util.Set;
 import java.util.function.BooleanSupplier;
 import java.util.stream.Collectors;
 
-/** The editor (J20) on a sample video made with ffmpeg; saving runs the real ffmpeg chain. */
+/** The editor on a sample video made with ffmpeg; saving runs the real ffmpeg chain. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = VideoEditActivityTest.HostMediaPlayer.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -202,11 +202,11 @@ public class VideoEditActivityTest {
         assertEquals("00:08", b.end.getText().toString());
 
         b.rb2.performClick();
-        ((ViewGroup) b.llEffectContainer).getChildAt(3).performClick();
+        b.llEffectContainer.getChildAt(3).performClick();
         assertEquals(MagicFilterType.BLACKANDWHITE, b.glsurfaceview.getFilter().type);
 
         b.rb5.performClick();
-        ((ViewGroup) b.rlExpression).getChildAt(2).performClick();
+        b.rlExpression.getChildAt(2).performClick();
         assertEquals(1, b.stickersLayout.getChildCount());
 
         b.rb7.performClick();
