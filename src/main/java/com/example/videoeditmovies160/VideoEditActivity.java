@@ -258,7 +258,7 @@ public class VideoEditActivity extends WrapperBaseActivity<VeActivityVideoEditin
                     if (StringUtils.isEmpty(music_path)) {
                         Intent intent = new Intent(mContext, AudioListBaseActivity.class);
                         intent.putExtra("maxtime", (int) duration);
-                        launcher.launch(intent);
+                        audioLauncher.launch(intent);
                     }
                     mTextStickerContainer.setVisibility(View.GONE);
                     textStickerPresenter.setEditing(false);
@@ -350,9 +350,9 @@ public class VideoEditActivity extends WrapperBaseActivity<VeActivityVideoEditin
             super.onScrollStateChanged(recyclerView, newState);
             Log.d(TAG, "-------newState:>>>>>" + newState);
 
-            // 0 is RecyclerView's idle state. Any other state marks a drag or fling in progress,
-            // and the video pauses only if the last movement passed the slop.
-            if (newState == 0) {
+            // Any state but idle marks a drag or fling in progress, and the video pauses only if the
+            // last movement passed the slop.
+            if (newState == RecyclerView.SCROLL_STATE_IDLE) {
                 isSeeking = false;
             } else {
                 isSeeking = true;
@@ -503,7 +503,7 @@ public class VideoEditActivity extends WrapperBaseActivity<VeActivityVideoEditin
         binding.stickersLayout.addSticker(bitmap);
     }
 
-    private ActivityResultLauncher launcher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new ActivityResultCallback<ActivityResult>() {
+    private ActivityResultLauncher audioLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new ActivityResultCallback<ActivityResult>() {
         @Override
         public void onActivityResult(ActivityResult result) {
             if (result.getResultCode() == Activity.RESULT_OK && result.getData() != null) {
@@ -515,14 +515,12 @@ public class VideoEditActivity extends WrapperBaseActivity<VeActivityVideoEditin
             }
         }
     });
-    private ActivityResultLauncher launcher2 = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new ActivityResultCallback<ActivityResult>() {
+    private ActivityResultLauncher imageLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new ActivityResultCallback<ActivityResult>() {
         @Override
         public void onActivityResult(ActivityResult result) {
             if (result.getResultCode() == Activity.RESULT_OK && result.getData() != null) {
                 ArrayList<String>  pathList = result.getData().getStringArrayListExtra("image");
                 if (pathList != null) {
-                    Bundle bundle = new Bundle();
-                    bundle.putStringArrayList("pathList",pathList);
                     // Only the first returned image is used, and it is decoded at full size.
                     Bitmap bitmap = BitmapFactory.decodeFile(pathList.get(0));
                     addStickers(bitmap);
@@ -684,7 +682,7 @@ public class VideoEditActivity extends WrapperBaseActivity<VeActivityVideoEditin
             }
 
             @Override
-            public void onNext(String exist) {
+            public void onNext(String videoLength) {
                 // The length is read again here, and then rounded to whole seconds half-up. 12400
                 // ms becomes 12000, and 12500 becomes 13000. Long.valueOf throws
                 // NumberFormatException on a non-numeric string.
@@ -1489,9 +1487,9 @@ public class VideoEditActivity extends WrapperBaseActivity<VeActivityVideoEditin
         mEffectAnimator.start();
     }
 
-    private void setFinish(String targetFile3) {
+    private void setFinish(String videoPath) {
         Intent intent = new Intent();
-        intent.putExtra("videoPath", targetFile3);
+        intent.putExtra("videoPath", videoPath);
         setResult(Activity.RESULT_OK, intent);
         finish();
     }
@@ -1558,12 +1556,12 @@ public class VideoEditActivity extends WrapperBaseActivity<VeActivityVideoEditin
     /**
      * 切换画笔状态
      */
-    private void changePenState(boolean b) {
-        if (b) {
-            binding.tvVideo.setDrawMode(b);
+    private void changePenState(boolean drawMode) {
+        if (drawMode) {
+            binding.tvVideo.setDrawMode(drawMode);
             binding.tvVideo.setNewPaintColor(getResources().getColor(colors[currentColorPosition]));
         } else {
-            binding.tvVideo.setDrawMode(b);
+            binding.tvVideo.setDrawMode(drawMode);
         }
     }
 
