@@ -6,10 +6,6 @@ public class BindingIds {
      * Ids used by setVariable and the change callbacks; they must match the ids InnerBrLookup maps
      * to names.
      */
-    public static final int onClickListenerId;
-    public static final int allId;
-    static {
-        onClickListenerId = 1;
-        allId = 0;
-    }
+    public static final int onClickListenerId = 1;
+    public static final int allId = 0;
 }
