@@ -66,7 +66,10 @@ public class EasyPhotos {
             return this;
         }
 
-        /** Opens the picker; the callback hears onResult(photos, false) or onCancel() when nothing was picked. */
+        /**
+         * Opens the picker; the callback hears onResult(photos, false), or onCancel() when nothing
+         * was picked.
+         */
         public void start(SelectCallback callback) {
             AtomicReference<ActivityResultLauncher<String>> launcher = new AtomicReference<>();
             launcher.set(activity.getActivityResultRegistry().register("EasyPhotos" + KEYS.incrementAndGet(),
